@@ -1,0 +1,31 @@
+package oracle.eclipse.tools.jaxrs.launcher.model;
+
+import oracle.eclipse.tools.jaxrs.server.Messages;
+
+import org.eclipse.osgi.util.NLS;
+import org.eclipse.sapphire.Value;
+import org.eclipse.sapphire.modeling.Status;
+import org.eclipse.sapphire.services.ValidationService;
+import org.eclipse.wst.server.core.util.SocketUtil;
+
+/**
+ * Reports an error when the port in the value is already in use.
+ */
+public class PortValidationService extends ValidationService {
+
+    @Override
+    protected Status compute() {
+        Value<?> value = context(Value.class);
+        String port = value.text();
+        // Expects the value text to be a decimal integer.
+        if (SocketUtil.isPortInUse(Integer.parseInt(port), 5)) {
+            // The port and the "Jaxrs Application" label are bound into the message in that order.
+            String msg = NLS.bind(Messages.errorPortInUse,
+                    new String[] {  port+"", "Jaxrs Application" } );
+                          
+            return Status.createErrorStatus(msg);            
+        }
+        return Status.createOkStatus();
+    }
+
+}

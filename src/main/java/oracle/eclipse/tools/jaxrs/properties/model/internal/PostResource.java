@@ -1,0 +1,33 @@
+package oracle.eclipse.tools.jaxrs.properties.model.internal;
+
+import java.util.Map;
+
+import oracle.eclipse.tools.jaxrs.properties.EnablementPropertyType;
+import oracle.eclipse.tools.jaxrs.properties.elements.IAnnotationElement;
+import oracle.eclipse.tools.jaxrs.properties.model.IPost;
+
+import org.eclipse.sapphire.PropertyDef;
+import org.eclipse.sapphire.Resource;
+
+public final class PostResource extends JwsAnnotationResource {
+
+	public PostResource(
+		final Resource parent,
+		final IAnnotationElement annotationElement) {
+		
+		super(parent, annotationElement);
+	}
+
+	/**
+	 * Only the enabled property is mapped, to the shared enablement identifier. Other properties
+	 * get no entry here.
+	 */
+	protected void initIdMap(final Map<PropertyDef, String> idMap) {
+		idMap.put(IPost.PROP_ENABLED,EnablementPropertyType.ENABLEMENT.getIdentifier());
+	}
+
+	@Override
+	public String getId() {
+		return "post";
+	}
+}
