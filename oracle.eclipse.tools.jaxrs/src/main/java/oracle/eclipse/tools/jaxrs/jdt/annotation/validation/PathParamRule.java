@@ -198,7 +198,7 @@ public class PathParamRule extends AbstractAnnotationProcessor
 		AnnotationValue annotationValue = 
 			JAXRSDeclarationsUtil.getAnnotationValue(declaration, 
 					"javax.ws.rs.Path", 
-					new HashSet<AnnotationType>());
+					new HashSet<String>());
 		
 		if (annotationValue == null)
 		{

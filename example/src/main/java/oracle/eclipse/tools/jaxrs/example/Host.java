@@ -1,0 +1,158 @@
+package oracle.eclipse.tools.jaxrs.example;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import org.apache.felix.atomos.Atomos;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.launch.Framework;
+
+/**
+ * The IDE's part, and no more: boots the Eclipse runtime on the class path and imports a project
+ * folder into a fresh workspace as a Java project.
+ */
+public final class Host
+{
+    public static final String PLUGIN_ID = "oracle.eclipse.tools.jaxrs"; //$NON-NLS-1$
+
+    private static Framework framework;
+
+    private Host()
+    {
+    }
+
+    /**
+     * Starts the framework once; the bundles the workspace and the plug-in need are started by
+     * hand, as lazy bundles stay resolved.
+     */
+    public static synchronized void boot() throws Exception
+    {
+        if( framework != null )
+        {
+            return;
+        }
+        final Path area = Files.createTempDirectory( "jaxrs-host" ); //$NON-NLS-1$
+        final Map<String, String> properties = new HashMap<String, String>();
+        properties.put( "org.osgi.framework.storage", area.resolve( "framework" ).toString() ); //$NON-NLS-1$ //$NON-NLS-2$
+        properties.put( "osgi.instance.area", area.resolve( "workspace" ).toUri().toString() ); //$NON-NLS-1$ //$NON-NLS-2$
+        // Only what the workspace and the plug-in need is started; the IDE's other bundles stay put.
+        properties.put( "atomos.content.start", "false" ); //$NON-NLS-1$ //$NON-NLS-2$
+        framework = Atomos.newAtomos().newFramework( properties );
+        framework.start();
+        for( String id : new String[] { "org.apache.felix.scr", "org.eclipse.equinox.common", "org.eclipse.equinox.registry", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                "org.eclipse.equinox.preferences", "org.eclipse.core.contenttype", "org.eclipse.core.jobs", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                "org.eclipse.core.runtime", "org.eclipse.core.resources", "org.eclipse.jdt.core", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                "org.eclipse.core.expressions", PLUGIN_ID } ) //$NON-NLS-1$
+        {
+            for( Bundle bundle : framework.getBundleContext().getBundles() )
+            {
+                if( id.equals( bundle.getSymbolicName() ) )
+                {
+                    bundle.start();
+                }
+            }
+        }
+        ResourcesPlugin.getWorkspace().getDescription().setAutoBuilding( false );
+    }
+
+    public static Bundle plugin()
+    {
+        return Platform.getBundle( PLUGIN_ID );
+    }
+
+    /**
+     * Copies the folder into the workspace and opens it as a Java project named after it: src as
+     * source folder, bin as output, the running JRE and the JAX-RS API on the build path. Its
+     * facets come from its own .settings file. The project is built before it is returned.
+     */
+    public static IJavaProject importProject( final File folder ) throws Exception
+    {
+        boot();
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( folder.getName() );
+        copy( folder.toPath(), ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve( folder.getName() ) );
+        project.create( null );
+        project.open( null );
+        final IProjectDescription description = project.getDescription();
+        description.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( description, null );
+        final IFolder src = project.getFolder( "src" ); //$NON-NLS-1$
+        if( !src.exists() )
+        {
+            src.create( true, true, null );
+        }
+        final IJavaProject javaProject = JavaCore.create( project );
+        final Map<String, String> options = javaProject.getOptions( false );
+        JavaCore.setComplianceOptions( "17", options ); //$NON-NLS-1$
+        javaProject.setOptions( options );
+        javaProject.setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( src.getFullPath() ),
+                JavaCore.newLibraryEntry( new org.eclipse.core.runtime.Path( System.getProperty( "java.home" ) + "/lib/jrt-fs.jar" ), null, null ), //$NON-NLS-1$ //$NON-NLS-2$
+                JavaCore.newLibraryEntry( new org.eclipse.core.runtime.Path( jaxrsApi().getAbsolutePath() ), null, null ) },
+                project.getFolder( "bin" ).getFullPath(), null ); //$NON-NLS-1$
+        build( project );
+        return javaProject;
+    }
+
+    public static void build( final IProject project ) throws CoreException, InterruptedException
+    {
+        project.refreshLocal( IResource.DEPTH_INFINITE, null );
+        project.build( IncrementalProjectBuilder.FULL_BUILD, null );
+        Job.getJobManager().join( ResourcesPlugin.FAMILY_AUTO_BUILD, null );
+    }
+
+    /**
+     * The JAX-RS API jar of this program's own class path.
+     */
+    public static File jaxrsApi()
+    {
+        return classpathEntry( "jsr311-api" ); //$NON-NLS-1$
+    }
+
+    public static File classpathEntry( final String namePart )
+    {
+        for( String entry : System.getProperty( "java.class.path" ).split( File.pathSeparator ) ) //$NON-NLS-1$
+        {
+            if( new File( entry ).getName().contains( namePart ) )
+            {
+                return new File( entry );
+            }
+        }
+        throw new IllegalStateException( namePart + " is not on the class path" ); //$NON-NLS-1$
+    }
+
+    private static void copy( final Path from, final Path to ) throws IOException
+    {
+        try( Stream<Path> paths = Files.walk( from ) )
+        {
+            for( Path path : (Iterable<Path>) paths::iterator )
+            {
+                final Path target = to.resolve( from.relativize( path ).toString() );
+                if( Files.isDirectory( path ) )
+                {
+                    Files.createDirectories( target );
+                }
+                else if( !path.getFileName().toString().equals( ".project" ) && !path.getFileName().toString().equals( ".classpath" ) ) //$NON-NLS-1$ //$NON-NLS-2$
+                {
+                    Files.copy( path, target, StandardCopyOption.REPLACE_EXISTING );
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Sapphire, the modeling framework of the host, which no registry serves (see
+ * ElementType).
+ */
+package org.eclipse.sapphire;
+
+public class Event
+{
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Sapphire, the modeling framework of the host, which no registry serves (see
+ * ElementType).
+ */
+package org.eclipse.sapphire;
+
+public class ListProperty extends PropertyDef
+{
+    public ListProperty( final ElementType type, final String name )
+    {
+        super( type, name );
+    }
+}

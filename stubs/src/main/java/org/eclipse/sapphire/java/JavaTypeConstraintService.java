@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Sapphire, the modeling framework of the host, which no registry serves. Only what
+ * the plug-in calls, for real: element proxies over resources, values, lists, services, listeners
+ * and validation.
+ */
+package org.eclipse.sapphire.java;
+
+import org.eclipse.sapphire.Service;
+
+/**
+ * The kinds of Java type a value may name.
+ */
+public abstract class JavaTypeConstraintService extends Service
+{
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for WTP's faceted project framework (see ProjectFacetsManager).
+ */
+package org.eclipse.wst.common.project.facet.core;
+
+public interface IProjectFacetVersion
+{
+    IProjectFacet getProjectFacet();
+
+    String getVersionString();
+}
