@@ -1,12 +1,19 @@
 package oracle.eclipse.tools.jaxrs.example;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
+import oracle.eclipse.tools.jaxrs.descriptors.JAXRSWebXml;
+
+import org.eclipse.core.resources.IFile;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.IType;
+import org.eclipse.jdt.core.JavaModelException;
 import org.osgi.framework.Bundle;
 
 /**
@@ -30,23 +37,43 @@ public final class Example
         final Bundle plugin = Host.plugin();
         System.out.println( "plug-in " + plugin.getSymbolicName() + " " + state( plugin.getState() ) ); //$NON-NLS-1$ //$NON-NLS-2$
         System.out.println( "project " + project.getElementName() ); //$NON-NLS-1$
+        for( ICompilationUnit unit : units( project ) )
+        {
+            for( IType type : unit.getTypes() )
+            {
+                System.out.println( "  type " + type.getFullyQualifiedName() ); //$NON-NLS-1$
+            }
+        }
+
+        System.out.println( "Run on server" ); //$NON-NLS-1$
+        for( ICompilationUnit unit : units( project ) )
+        {
+            final IFile file = (IFile) unit.getResource();
+            System.out.println( "  " + file.getProjectRelativePath() + " runnable " + Host.isRunnable( file ) //$NON-NLS-1$ //$NON-NLS-2$
+                    + ", artifact " + Host.moduleArtifact( file ) ); //$NON-NLS-1$
+        }
+
+        System.out.println( "web.xml" ); //$NON-NLS-1$
+        final JAXRSWebXml webXml = new JAXRSWebXml();
+        System.out.println( "  url patterns " + webXml.findUrlPatternMappings( project.getProject() ) //$NON-NLS-1$
+                + ", context root " + webXml.findContextRoot( project.getProject() ) ); //$NON-NLS-1$
+        System.exit( 0 );
+    }
+
+    static List<ICompilationUnit> units( final IJavaProject project ) throws JavaModelException
+    {
+        final List<ICompilationUnit> units = new ArrayList<ICompilationUnit>();
         for( IPackageFragmentRoot root : project.getPackageFragmentRoots() )
         {
             if( root.getKind() == IPackageFragmentRoot.K_SOURCE )
             {
                 for( Object child : root.getChildren() )
                 {
-                    for( ICompilationUnit unit : ( (IPackageFragment) child ).getCompilationUnits() )
-                    {
-                        for( IType type : unit.getTypes() )
-                        {
-                            System.out.println( "  type " + type.getFullyQualifiedName() ); //$NON-NLS-1$
-                        }
-                    }
+                    units.addAll( Arrays.asList( ( (IPackageFragment) child ).getCompilationUnits() ) );
                 }
             }
         }
-        System.exit( 0 );
+        return units;
     }
 
     static String state( final int state )

@@ -16,12 +16,19 @@ import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.expressions.EvaluationResult;
+import org.eclipse.core.expressions.Expression;
+import org.eclipse.core.expressions.ExpressionConverter;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.wst.server.core.IModuleArtifact;
+import org.eclipse.wst.server.core.model.ModuleArtifactAdapterDelegate;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.launch.Framework;
 
@@ -115,6 +122,40 @@ public final class Host
         project.refreshLocal( IResource.DEPTH_INFINITE, null );
         project.build( IncrementalProjectBuilder.FULL_BUILD, null );
         Job.getJobManager().join( ResourcesPlugin.FAMILY_AUTO_BUILD, null );
+    }
+
+    /**
+     * Whether the server tooling's enablement of the plug-in's module artifact adapter holds for
+     * the object: the plug-in's isJaxrsResourceRunnable property test.
+     */
+    public static boolean isRunnable( final Object selection ) throws CoreException
+    {
+        return artifactAdapter( selection ) != null;
+    }
+
+    /**
+     * What the server tooling runs for the object: the artifact of the first module artifact
+     * adapter whose enablement holds, or null.
+     */
+    public static IModuleArtifact moduleArtifact( final Object selection ) throws CoreException
+    {
+        final IConfigurationElement adapter = artifactAdapter( selection );
+        return adapter == null ? null
+                : ( (ModuleArtifactAdapterDelegate) adapter.createExecutableExtension( "class" ) ).getModuleArtifact( selection ); //$NON-NLS-1$
+    }
+
+    private static IConfigurationElement artifactAdapter( final Object selection ) throws CoreException
+    {
+        for( IConfigurationElement adapter : Platform.getExtensionRegistry().getConfigurationElementsFor(
+                "org.eclipse.wst.server.core.moduleArtifactAdapters" ) ) //$NON-NLS-1$
+        {
+            final Expression enablement = ExpressionConverter.getDefault().perform( adapter.getChildren( "enablement" )[0] ); //$NON-NLS-1$
+            if( enablement.evaluate( new EvaluationContext( null, selection ) ) == EvaluationResult.TRUE )
+            {
+                return adapter;
+            }
+        }
+        return null;
     }
 
     /**
