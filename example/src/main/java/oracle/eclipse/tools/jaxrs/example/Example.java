@@ -8,12 +8,16 @@ import java.util.List;
 import oracle.eclipse.tools.jaxrs.descriptors.JAXRSWebXml;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.core.dom.AST;
+import org.eclipse.jdt.ui.text.java.IJavaCompletionProposal;
+import org.eclipse.jst.ws.annotations.core.AnnotationsCore;
 import org.osgi.framework.Bundle;
 
 /**
@@ -51,6 +55,29 @@ public final class Example
             final IFile file = (IFile) unit.getResource();
             System.out.println( "  " + file.getProjectRelativePath() + " runnable " + Host.isRunnable( file ) //$NON-NLS-1$ //$NON-NLS-2$
                     + ", artifact " + Host.moduleArtifact( file ) ); //$NON-NLS-1$
+        }
+
+        System.out.println( "Validation" ); //$NON-NLS-1$
+        for( ICompilationUnit unit : units( project ) )
+        {
+            for( IMarker marker : Host.validate( unit ) )
+            {
+                System.out.println( "  " + unit.getElementName() + ":" + marker.getAttribute( IMarker.LINE_NUMBER, 0 ) + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                        + ( marker.getAttribute( IMarker.SEVERITY, 0 ) == IMarker.SEVERITY_ERROR ? "error" : "warning" ) + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                        + marker.getAttribute( IMarker.MESSAGE, "" ) ); //$NON-NLS-1$
+                for( IJavaCompletionProposal proposal : Host.quickFixes( unit, marker ) )
+                {
+                    System.out.println( "    quick fix: " + proposal.getDisplayString() ); //$NON-NLS-1$
+                    System.out.println( "      " + Host.applyToCopy( unit, proposal ).replace( "\n", "\n      " ) ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                }
+            }
+            final IType type = unit.findPrimaryType();
+            if( type != null )
+            {
+                final AST ast = AST.newAST( AST.getJLSLatest(), false );
+                System.out.println( "  @Path inserted on " + type.getElementName() + ": " //$NON-NLS-1$ //$NON-NLS-2$
+                        + AnnotationsCore.getAnnotationAttributeInitializer( "javax.ws.rs.Path" ).getMemberValuePairs( type, ast, null ) ); //$NON-NLS-1$
+            }
         }
 
         System.out.println( "web.xml" ); //$NON-NLS-1$

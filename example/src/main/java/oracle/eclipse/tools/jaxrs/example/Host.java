@@ -5,12 +5,18 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import oracle.eclipse.tools.common.util.ast.ReaderUtil;
+
 import org.apache.felix.atomos.Atomos;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IResource;
@@ -24,9 +30,22 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jdt.core.CorrectionEngine;
 import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.ICompilationUnit;
+import org.eclipse.jdt.core.IJavaModelMarker;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.core.dom.ASTNode;
+import org.eclipse.jdt.core.dom.CompilationUnit;
+import org.eclipse.jdt.core.dom.NodeFinder;
+import org.eclipse.jdt.ui.text.java.IInvocationContext;
+import org.eclipse.jdt.ui.text.java.IJavaCompletionProposal;
+import org.eclipse.jdt.ui.text.java.IProblemLocation;
+import org.eclipse.jdt.ui.text.java.IQuickFixProcessor;
+import org.eclipse.jdt.ui.text.java.correction.CUCorrectionProposal;
+import org.eclipse.jface.text.Document;
+import org.eclipse.jst.ws.annotations.core.processor.AnnotationProcessorRunner;
 import org.eclipse.wst.server.core.IModuleArtifact;
 import org.eclipse.wst.server.core.model.ModuleArtifactAdapterDelegate;
 import org.osgi.framework.Bundle;
@@ -156,6 +175,128 @@ public final class Host
             }
         }
         return null;
+    }
+
+    /**
+     * Validates the unit as the annotation framework does on a build: its problem markers.
+     */
+    public static List<IMarker> validate( final ICompilationUnit unit ) throws CoreException
+    {
+        return AnnotationProcessorRunner.run( unit );
+    }
+
+    /**
+     * The proposals of the registered quick fix processors for a problem marker, with the
+     * invocation context and problem location built from the marker as JDT UI does.
+     */
+    public static List<IJavaCompletionProposal> quickFixes( final ICompilationUnit unit, final IMarker marker ) throws CoreException
+    {
+        final int offset = marker.getAttribute( IMarker.CHAR_START, 0 );
+        final int length = marker.getAttribute( IMarker.CHAR_END, offset ) - offset;
+        final int id = marker.getAttribute( IJavaModelMarker.ID, 0 );
+        final CompilationUnit root = ReaderUtil.parse( unit, true );
+        final IInvocationContext context = new IInvocationContext()
+        {
+            public ICompilationUnit getCompilationUnit()
+            {
+                return unit;
+            }
+
+            public int getSelectionOffset()
+            {
+                return offset;
+            }
+
+            public int getSelectionLength()
+            {
+                return length;
+            }
+
+            public CompilationUnit getASTRoot()
+            {
+                return root;
+            }
+
+            public ASTNode getCoveredNode()
+            {
+                return NodeFinder.perform( root, offset, length );
+            }
+
+            public ASTNode getCoveringNode()
+            {
+                return new NodeFinder( root, offset, length ).getCoveringNode();
+            }
+        };
+        final IProblemLocation location = new IProblemLocation()
+        {
+            public int getOffset()
+            {
+                return offset;
+            }
+
+            public int getLength()
+            {
+                return length;
+            }
+
+            public String getMarkerType()
+            {
+                return AnnotationProcessorRunner.MARKER_TYPE;
+            }
+
+            public int getProblemId()
+            {
+                return id;
+            }
+
+            public String[] getProblemArguments()
+            {
+                return CorrectionEngine.getProblemArguments( marker );
+            }
+
+            public boolean isError()
+            {
+                return marker.getAttribute( IMarker.SEVERITY, 0 ) == IMarker.SEVERITY_ERROR;
+            }
+
+            public ASTNode getCoveringNode( final CompilationUnit astRoot )
+            {
+                return new NodeFinder( astRoot, offset, length ).getCoveringNode();
+            }
+
+            public ASTNode getCoveredNode( final CompilationUnit astRoot )
+            {
+                return new NodeFinder( astRoot, offset, length ).getCoveredNode();
+            }
+        };
+        final List<IJavaCompletionProposal> proposals = new ArrayList<IJavaCompletionProposal>();
+        for( IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.jdt.ui.quickFixProcessors" ) ) //$NON-NLS-1$
+        {
+            final IQuickFixProcessor processor = (IQuickFixProcessor) element.createExecutableExtension( "class" ); //$NON-NLS-1$
+            if( processor.hasCorrections( unit, id ) )
+            {
+                final IJavaCompletionProposal[] found = processor.getCorrections( context, new IProblemLocation[] { location } );
+                if( found != null )
+                {
+                    proposals.addAll( Arrays.asList( found ) );
+                }
+            }
+        }
+        return proposals;
+    }
+
+    /**
+     * The unit's source as the proposal would leave it; the unit itself is not changed.
+     */
+    public static String applyToCopy( final ICompilationUnit unit, final IJavaCompletionProposal proposal ) throws CoreException
+    {
+        if( proposal instanceof CUCorrectionProposal )
+        {
+            return ( (CUCorrectionProposal) proposal ).getPreviewContent();
+        }
+        final Document copy = new Document( unit.getSource() );
+        proposal.apply( copy );
+        return copy.get();
     }
 
     /**
