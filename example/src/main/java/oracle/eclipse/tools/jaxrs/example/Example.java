@@ -6,6 +6,11 @@ import java.util.Arrays;
 import java.util.List;
 
 import oracle.eclipse.tools.jaxrs.descriptors.JAXRSWebXml;
+import oracle.eclipse.tools.jaxrs.launcher.model.IJaxrsMethod;
+import oracle.eclipse.tools.jaxrs.launcher.model.IJaxrsModel;
+import oracle.eclipse.tools.jaxrs.launcher.model.IPathParam;
+import oracle.eclipse.tools.jaxrs.launcher.model.internal.JaxrsModelResource;
+import oracle.eclipse.tools.jaxrs.util.JAXRSUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
@@ -80,11 +85,46 @@ public final class Example
             }
         }
 
+        System.out.println( "Launch model" ); //$NON-NLS-1$
+        for( ICompilationUnit unit : units( project ) )
+        {
+            final IType type = unit.findPrimaryType();
+            if( type != null && JAXRSUtil.isJaxrsResource( unit, false ) )
+            {
+                final IJaxrsModel model = launchModel( project, type.getFullyQualifiedName() );
+                System.out.println( "  " + type.getFullyQualifiedName() + ": host " + model.getHostname().text() + ", port " //$NON-NLS-1$ //$NON-NLS-2$
+                        + model.getPort().content() + ", context root " + model.getContextRoot().text() + ", WADL view " //$NON-NLS-1$ //$NON-NLS-2$
+                        + model.isEnableWadl().content() + ", request URL " + model.getRequestUrl().text() //$NON-NLS-1$
+                        + ", validation " + model.validation() ); //$NON-NLS-1$
+                for( IJaxrsMethod method : model.getMethods() )
+                {
+                    final StringBuilder params = new StringBuilder();
+                    for( IPathParam param : method.getPathParams() )
+                    {
+                        params.append( ' ' ).append( param.getParamName().text() ).append( ':' ).append( param.getParamType().text() );
+                    }
+                    System.out.println( "    " + method.getMethodName().text() + " " + method.getMethodType().text() + " URL " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                            + method.getMethodUrl().text() + " path " + method.getPath().text() + " params" + params ); //$NON-NLS-1$ //$NON-NLS-2$
+                }
+            }
+        }
+
         System.out.println( "web.xml" ); //$NON-NLS-1$
         final JAXRSWebXml webXml = new JAXRSWebXml();
         System.out.println( "  url patterns " + webXml.findUrlPatternMappings( project.getProject() ) //$NON-NLS-1$
                 + ", context root " + webXml.findContextRoot( project.getProject() ) ); //$NON-NLS-1$
         System.exit( 0 );
+    }
+
+    /**
+     * The launch model as a launch tab sets it up: project first, then the resource type.
+     */
+    static IJaxrsModel launchModel( final IJavaProject project, final String typeName )
+    {
+        final IJaxrsModel model = IJaxrsModel.TYPE.instantiate( new JaxrsModelResource() );
+        model.setProject( project.getElementName() );
+        model.setType( typeName );
+        return model;
     }
 
     static List<ICompilationUnit> units( final IJavaProject project ) throws JavaModelException

@@ -49,6 +49,7 @@ public interface IJaxrsModel extends Element {
     @Type(base = Integer.class)
     @Label(standard = "&Port")
     @DefaultValue(text = "8080")
+    @Service(impl = PortValidationService.class)
     ValueProperty PROP_PORT = new ValueProperty(TYPE, "Port");
 
     Value<Integer> getPort();
