@@ -5,15 +5,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import oracle.eclipse.tools.jaxrs.JaxrsClassloaderAdapterFactory;
 import oracle.eclipse.tools.jaxrs.descriptors.JAXRSWebXml;
 import oracle.eclipse.tools.jaxrs.launcher.model.IJaxrsMethod;
 import oracle.eclipse.tools.jaxrs.launcher.model.IJaxrsModel;
 import oracle.eclipse.tools.jaxrs.launcher.model.IPathParam;
 import oracle.eclipse.tools.jaxrs.launcher.model.internal.JaxrsModelResource;
 import oracle.eclipse.tools.jaxrs.util.JAXRSUtil;
+import oracle.eclipse.tools.jaxrs.wadl.model.IWadl2JavaModel;
+import oracle.eclipse.tools.jaxrs.wadl.model.Wadl2JavaModelResource;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
@@ -22,6 +29,8 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.ui.text.java.IJavaCompletionProposal;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.sapphire.modeling.ProgressMonitor;
 import org.eclipse.jst.ws.annotations.core.AnnotationsCore;
 import org.osgi.framework.Bundle;
 
@@ -109,6 +118,26 @@ public final class Example
             }
         }
 
+        final IFile wadl = wadl( project.getProject().getFolder( "src" ) ); //$NON-NLS-1$
+        if( wadl != null )
+        {
+            System.out.println( "WADL to Java" ); //$NON-NLS-1$
+            final IWadl2JavaModel model = wadlModel( wadl );
+            System.out.println( "  project " + model.getProject().text() + ", location " + model.getWadlLocation().content() //$NON-NLS-1$ //$NON-NLS-2$
+                    + ", wadl " + model.getWadl().text() + ", validation " + model.validation() ); //$NON-NLS-1$ //$NON-NLS-2$
+            model.setPackage( project.getElementName() + ".client" ); //$NON-NLS-1$
+            System.out.println( "  execute " + model.execute( new ProgressMonitor() ) ); //$NON-NLS-1$
+            final IFolder generated = project.getProject().getFolder( "src/" + project.getElementName() + "/client" ); //$NON-NLS-1$ //$NON-NLS-2$
+            if( generated.exists() )
+            {
+                for( IResource member : generated.members() )
+                {
+                    System.out.println( "    " + member.getProjectRelativePath() ); //$NON-NLS-1$
+                }
+            }
+            System.out.println( "  JAX-RS container " + JaxrsClassloaderAdapterFactory.getCurrentJaxrsContainerPath( project.getProject() ) ); //$NON-NLS-1$
+        }
+
         System.out.println( "web.xml" ); //$NON-NLS-1$
         final JAXRSWebXml webXml = new JAXRSWebXml();
         System.out.println( "  url patterns " + webXml.findUrlPatternMappings( project.getProject() ) //$NON-NLS-1$
@@ -125,6 +154,30 @@ public final class Example
         model.setProject( project.getElementName() );
         model.setType( typeName );
         return model;
+    }
+
+    /**
+     * The model of the WADL to Java wizard opened on a selected file.
+     */
+    static IWadl2JavaModel wadlModel( final IFile selection )
+    {
+        final Wadl2JavaModelResource resource = new Wadl2JavaModelResource( IWadl2JavaModel.TYPE, selection.getProject() );
+        resource.setSelection( new StructuredSelection( selection ) );
+        return IWadl2JavaModel.TYPE.instantiate( resource );
+    }
+
+    private static IFile wadl( final IContainer container ) throws CoreException
+    {
+        for( IResource member : container.members() )
+        {
+            final IFile found = member instanceof IContainer ? wadl( (IContainer) member )
+                    : "wadl".equals( member.getFileExtension() ) ? (IFile) member : null; //$NON-NLS-1$
+            if( found != null )
+            {
+                return found;
+            }
+        }
+        return null;
     }
 
     static List<ICompilationUnit> units( final IJavaProject project ) throws JavaModelException

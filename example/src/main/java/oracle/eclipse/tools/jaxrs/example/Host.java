@@ -50,6 +50,7 @@ import org.eclipse.wst.server.core.IModuleArtifact;
 import org.eclipse.wst.server.core.model.ModuleArtifactAdapterDelegate;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.launch.Framework;
+import org.osgi.framework.wiring.FrameworkWiring;
 
 /**
  * The IDE's part, and no more: boots the Eclipse runtime on the class path and imports a project
@@ -83,6 +84,7 @@ public final class Host
         properties.put( "atomos.content.start", "false" ); //$NON-NLS-1$ //$NON-NLS-2$
         framework = Atomos.newAtomos().newFramework( properties );
         framework.start();
+        framework.adapt( FrameworkWiring.class ).resolveBundles( null );
         for( String id : new String[] { "org.apache.felix.scr", "org.eclipse.equinox.common", "org.eclipse.equinox.registry", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                 "org.eclipse.equinox.preferences", "org.eclipse.core.contenttype", "org.eclipse.core.jobs", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                 "org.eclipse.core.runtime", "org.eclipse.core.resources", "org.eclipse.jdt.core", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$

@@ -125,7 +125,7 @@ public abstract class AbstractClassLoaderAdapterFactory implements IAdapterFacto
         {
             try
             {
-                final File location = FileLocator.getBundleFileLocation( bundle ).orElse( null );
+                final File location = FileLocator.getBundleFileLocation( bundle ).orElseGet( () -> root( bundle ) );
                 if( location != null )
                 {
                     add( urls, fileToURL( location ) );
@@ -148,6 +148,22 @@ public abstract class AbstractClassLoaderAdapterFactory implements IAdapterFacto
             }
         }
         return urls.toArray( new URL[urls.size()] );
+    }
+
+    /**
+     * The jar or folder a bundle's root entry resolves to, for bundles that name no file location.
+     */
+    private static File root( final Bundle bundle )
+    {
+        try
+        {
+            final String root = FileLocator.resolve( bundle.getEntry( "/" ) ).toString(); //$NON-NLS-1$
+            return new File( new java.net.URI( root.startsWith( "jar:" ) ? root.substring( 4, root.indexOf( "!/" ) ) : root ) ); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        catch( Exception e )
+        {
+            return null;
+        }
     }
 
     private static void add( final List<URL> urls, final URL url )

@@ -1,0 +1,55 @@
+package oracle.eclipse.tools.jaxrs.example;
+
+import static oracle.eclipse.tools.jaxrs.example.TestProjects.WEB_AND_JAXRS;
+import static oracle.eclipse.tools.jaxrs.example.TestProjects.create;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import oracle.eclipse.tools.jaxrs.JaxrsClassloaderAdapterFactory;
+import oracle.eclipse.tools.jaxrs.wadl.model.IWadl2JavaModel;
+import oracle.eclipse.tools.jaxrs.wadl.model.WadlLocation;
+
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.sapphire.modeling.ProgressMonitor;
+import org.eclipse.sapphire.modeling.Status;
+import org.junit.Test;
+
+/**
+ * Jobs 7 and 8: the WADL to Java model, generating through the versioned bundle.
+ */
+public class WadlTest
+{
+    private static final String WADL = "<application xmlns=\"http://wadl.dev.java.net/2009/02\"><resources base=\"http://localhost:8080/\">"
+            + "<resource path=\"items\"><method name=\"GET\" id=\"list\"><response><representation mediaType=\"application/xml\"/></response></method>"
+            + "</resource></resources></application>";
+
+    @Test
+    public void generatesJavaFromTheSelectedWadl() throws Exception
+    {
+        final IJavaProject project = create( "wadl", WEB_AND_JAXRS, "src/api/items.wadl", WADL );
+        final IWadl2JavaModel model = Example.wadlModel( project.getProject().getFile( "src/api/items.wadl" ) );
+        assertEquals( "wadl", model.getProject().text() );
+        assertEquals( WadlLocation.LOCAL, model.getWadlLocation().content() );
+        assertEquals( "src/api/items.wadl", model.getWadl().text() );
+        model.setPackage( "demo.client" );
+        assertEquals( Status.Severity.OK, model.validation().severity() );
+        assertEquals( Status.Severity.OK, model.execute( new ProgressMonitor() ).severity() );
+        assertTrue( project.getProject().getFolder( "src/demo/client" ).members().length > 0 );
+        assertNull( JaxrsClassloaderAdapterFactory.getCurrentJaxrsContainerPath( project.getProject() ) );
+    }
+
+    @Test
+    public void invalidInputsAndUnreadableWadl() throws Exception
+    {
+        final IJavaProject project = create( "badwadl", WEB_AND_JAXRS, "src/api/broken.wadl", "<application" );
+        final IWadl2JavaModel model = Example.wadlModel( project.getProject().getFile( "src/api/broken.wadl" ) );
+        model.setPackage( "1abc" );
+        assertEquals( Status.Severity.ERROR, model.getPackage().validation().severity() );
+        model.setPackage( "demo.client" );
+        assertEquals( Status.Severity.ERROR, model.execute( new ProgressMonitor() ).severity() );
+        model.setWadlLocation( WadlLocation.REMOTE );
+        model.setUrl( "notaurl" );
+        assertEquals( Status.Severity.ERROR, model.getUrl().validation().severity() );
+    }
+}
