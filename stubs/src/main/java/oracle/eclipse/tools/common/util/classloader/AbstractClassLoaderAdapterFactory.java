@@ -151,19 +151,15 @@ public abstract class AbstractClassLoaderAdapterFactory implements IAdapterFacto
     }
 
     /**
-     * The jar or folder a bundle's root entry resolves to, for bundles that name no file location.
+     * The file a bundle's location names after its scheme prefixes ("atomos:boot:/x.jar",
+     * "reference:file:/x"), for bundles that give no file location of their own.
      */
     private static File root( final Bundle bundle )
     {
-        try
-        {
-            final String root = FileLocator.resolve( bundle.getEntry( "/" ) ).toString(); //$NON-NLS-1$
-            return new File( new java.net.URI( root.startsWith( "jar:" ) ? root.substring( 4, root.indexOf( "!/" ) ) : root ) ); //$NON-NLS-1$ //$NON-NLS-2$
-        }
-        catch( Exception e )
-        {
-            return null;
-        }
+        final String location = bundle.getLocation();
+        final int path = location.indexOf( '/' );
+        final File file = path < 0 ? null : new File( location.substring( path ) );
+        return file != null && file.exists() ? file : null;
     }
 
     private static void add( final List<URL> urls, final URL url )
