@@ -1,16 +1,22 @@
 package oracle.eclipse.tools.jaxrs.example;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import oracle.eclipse.tools.jaxrs.IJaxrsConstants;
 import oracle.eclipse.tools.jaxrs.JaxrsClassloaderAdapterFactory;
 import oracle.eclipse.tools.jaxrs.descriptors.JAXRSWebXml;
 import oracle.eclipse.tools.jaxrs.launcher.model.IJaxrsMethod;
 import oracle.eclipse.tools.jaxrs.launcher.model.IJaxrsModel;
 import oracle.eclipse.tools.jaxrs.launcher.model.IPathParam;
 import oracle.eclipse.tools.jaxrs.launcher.model.internal.JaxrsModelResource;
+import oracle.eclipse.tools.jaxrs.server.PingServer;
 import oracle.eclipse.tools.jaxrs.util.JAXRSUtil;
 import oracle.eclipse.tools.jaxrs.wadl.model.IWadl2JavaModel;
 import oracle.eclipse.tools.jaxrs.wadl.model.Wadl2JavaModelResource;
@@ -136,6 +142,30 @@ public final class Example
                 }
             }
             System.out.println( "  JAX-RS container " + JaxrsClassloaderAdapterFactory.getCurrentJaxrsContainerPath( project.getProject() ) ); //$NON-NLS-1$
+        }
+
+        System.out.println( "Lightweight server" ); //$NON-NLS-1$
+        final int port = Host.freePort();
+        final Process server = Host.startServer( project, Collections.singletonMap( IJaxrsConstants.ATTR_PORT, String.valueOf( port ) ) );
+        try
+        {
+            final String base = "http://localhost:" + port + "/" + IJaxrsConstants.DEFAULT_CONTEXT_ROOT + "/"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            System.out.println( "  ping " + new PingServer( new URL( base + IJaxrsConstants.APPLICATION_WADL ), 30 ).getStatus() ); //$NON-NLS-1$
+            for( ICompilationUnit unit : units( project ) )
+            {
+                final IType type = unit.findPrimaryType();
+                if( type != null && JAXRSUtil.isJaxrsResource( unit, false ) )
+                {
+                    final HttpURLConnection connection = (HttpURLConnection) new URL( base + launchModel( project, type.getFullyQualifiedName() ).getRequestUrl().text() ).openConnection();
+                    System.out.println( "  GET " + connection.getURL() + ": " + connection.getResponseCode() + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                            + new String( connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8 ) );
+                    break;
+                }
+            }
+        }
+        finally
+        {
+            server.destroy();
         }
 
         System.out.println( "web.xml" ); //$NON-NLS-1$

@@ -2,6 +2,9 @@ package oracle.eclipse.tools.jaxrs.example;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -13,6 +16,9 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 import oracle.eclipse.tools.common.util.ast.ReaderUtil;
+import oracle.eclipse.tools.jaxrs.IJaxrsConstants;
+import oracle.eclipse.tools.jaxrs.JaxrsClassloaderAdapterFactory;
+import oracle.eclipse.tools.jaxrs.server.IJaxrsHttpServer;
 
 import org.apache.felix.atomos.Atomos;
 import org.eclipse.core.resources.IFolder;
@@ -128,7 +134,8 @@ public final class Host
         }
         final IJavaProject javaProject = JavaCore.create( project );
         final Map<String, String> options = javaProject.getOptions( false );
-        JavaCore.setComplianceOptions( "17", options ); //$NON-NLS-1$
+        // Java 8 class files, the newest that Jersey 1 reads when it scans for resources.
+        JavaCore.setComplianceOptions( "1.8", options ); //$NON-NLS-1$
         javaProject.setOptions( options );
         javaProject.setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( src.getFullPath() ),
                 JavaCore.newLibraryEntry( new org.eclipse.core.runtime.Path( System.getProperty( "java.home" ) + "/lib/jrt-fs.jar" ), null, null ), //$NON-NLS-1$ //$NON-NLS-2$
@@ -299,6 +306,51 @@ public final class Host
         final Document copy = new Document( unit.getSource() );
         proposal.apply( copy );
         return copy.get();
+    }
+
+    /**
+     * Launches the server the project adapts to in a JVM of its own, as a JAX-RS launch does: the
+     * project's output folder, the versioned bundle's class path and Jersey on its class path, the
+     * attributes as system properties.
+     */
+    public static Process startServer( final IJavaProject project, final Map<String, String> attributes ) throws Exception
+    {
+        final IJaxrsHttpServer server = (IJaxrsHttpServer) Platform.getAdapterManager().loadAdapter( project.getProject(), IJaxrsHttpServer.class.getName() );
+        final StringBuilder classpath = new StringBuilder( project.getProject().getFolder( "bin" ).getLocation().toOSString() ); //$NON-NLS-1$
+        for( URL url : new JaxrsClassloaderAdapterFactory().getClasspathURLs( project.getProject() ) )
+        {
+            classpath.append( File.pathSeparator ).append( new File( url.toURI() ) );
+        }
+        for( File entry : new File[] { classpathEntry( "jersey-server" ), classpathEntry( "jersey-core" ), jaxrsApi(), //$NON-NLS-1$ //$NON-NLS-2$
+                classpathEntry( "jaxb-api" ), classpathEntry( "jaxb-impl" ), classpathEntry( "activation" ), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                new File( IJaxrsHttpServer.class.getProtectionDomain().getCodeSource().getLocation().toURI() ),
+                new File( ServerLauncher.class.getProtectionDomain().getCodeSource().getLocation().toURI() ) } )
+        {
+            classpath.append( File.pathSeparator ).append( entry );
+        }
+        final List<String> command = new ArrayList<String>();
+        command.add( System.getProperty( "java.home" ) + "/bin/java" ); //$NON-NLS-1$ //$NON-NLS-2$
+        command.add( "--add-opens=java.base/java.lang=ALL-UNNAMED" ); // JAXB 2.2 defines classes //$NON-NLS-1$
+        command.add( "-cp" ); //$NON-NLS-1$
+        command.add( classpath.toString() );
+        command.add( "-D" + IJaxrsConstants.ATTR_JAXRS_SERVER_CLASS + "=" + server.getClass().getName() ); //$NON-NLS-1$ //$NON-NLS-2$
+        // Only the project's classes are scanned for resources.
+        command.add( "-Dcom.sun.jersey.config.property.classpath=" + project.getProject().getFolder( "bin" ).getLocation().toOSString() ); //$NON-NLS-1$ //$NON-NLS-2$
+        for( Map.Entry<String, String> attribute : attributes.entrySet() )
+        {
+            command.add( "-D" + attribute.getKey() + "=" + attribute.getValue() ); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        command.add( ServerLauncher.class.getName() );
+        return new ProcessBuilder( command ).redirectErrorStream( true )
+                .redirectOutput( project.getProject().getLocation().append( "server.log" ).toFile() ).start(); //$NON-NLS-1$
+    }
+
+    public static int freePort() throws IOException
+    {
+        try( ServerSocket socket = new ServerSocket( 0, 1, InetAddress.getLoopbackAddress() ) )
+        {
+            return socket.getLocalPort();
+        }
     }
 
     /**

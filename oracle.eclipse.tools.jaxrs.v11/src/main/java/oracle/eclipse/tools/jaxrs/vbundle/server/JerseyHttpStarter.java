@@ -1,6 +1,8 @@
 package oracle.eclipse.tools.jaxrs.vbundle.server;
 
+import java.io.File;
 import java.io.IOException;
+import java.util.Collections;
 
 import oracle.eclipse.tools.jaxrs.IJaxrsConstants;
 import oracle.eclipse.tools.jaxrs.server.IJaxrsHttpServer;
@@ -11,7 +13,8 @@ import com.sun.jersey.api.core.ResourceConfig;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Serves the JAX-RS resources found on the class path with Jersey on the JDK's HTTP server, at the
+ * Serves the JAX-RS resources found on the class path (or the paths of Jersey's classpath
+ * property) with Jersey on the JDK's HTTP server, at the
  * host, port and context root given by the IJaxrsConstants attributes as system properties.
  */
 public class JerseyHttpStarter implements IJaxrsHttpServer {
@@ -25,7 +28,11 @@ public class JerseyHttpStarter implements IJaxrsHttpServer {
 		String contextRoot = System.getProperty(IJaxrsConstants.ATTR_CONTEXT_ROOT, IJaxrsConstants.DEFAULT_CONTEXT_ROOT);
 		boolean wadl = Boolean.parseBoolean(System.getProperty(IJaxrsConstants.ATTR_WADL_ENABLE, "true")); //$NON-NLS-1$
 
-		ResourceConfig config = new ClasspathResourceConfig();
+		// Jersey's own classpath property, when the launch sets it, narrows the scan to those paths.
+		String paths = System.getProperty(ClasspathResourceConfig.PROPERTY_CLASSPATH);
+		ResourceConfig config = paths == null ? new ClasspathResourceConfig()
+				: new ClasspathResourceConfig(Collections.<String, Object> singletonMap(
+						ClasspathResourceConfig.PROPERTY_CLASSPATH, paths.split(File.pathSeparator)));
 		config.getFeatures().put(ResourceConfig.FEATURE_DISABLE_WADL, !wadl);
 		HttpServer server;
 		try {
