@@ -10,7 +10,10 @@ import oracle.eclipse.tools.jaxrs.JaxrsClassloaderAdapterFactory;
 import oracle.eclipse.tools.jaxrs.wadl.model.IWadl2JavaModel;
 import oracle.eclipse.tools.jaxrs.wadl.model.WadlLocation;
 
+import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.sapphire.modeling.ProgressMonitor;
 import org.eclipse.sapphire.modeling.Status;
 import org.junit.Test;
@@ -51,5 +54,21 @@ public class WadlTest
         model.setWadlLocation( WadlLocation.REMOTE );
         model.setUrl( "notaurl" );
         assertEquals( Status.Severity.ERROR, model.getUrl().validation().severity() );
+    }
+
+    @Test
+    public void projectValidationAndContainer() throws Exception
+    {
+        final IJavaProject noFacet = create( "nofacetwadl", "<installed facet=\"jst.web\" version=\"2.5\"/>", "src/api/items.wadl", WADL );
+        final IWadl2JavaModel model = Example.wadlModel( noFacet.getProject().getFile( "src/api/items.wadl" ) );
+        assertEquals( Status.Severity.WARNING, model.getProject().validation().severity() );
+        assertEquals( "The project does not have the JAX-RS facet.", model.getProject().validation().message() );
+
+        final IClasspathEntry[] entries = noFacet.getRawClasspath();
+        noFacet.setRawClasspath( new IClasspathEntry[] { entries[0], entries[1],
+                JavaCore.newContainerEntry( new Path( "com.example.jersey-server.container" ) ) }, null );
+        assertEquals( Status.Severity.ERROR, model.getProject().validation().severity() );
+        assertTrue( model.getProject().validation().message().startsWith( "The build path of project nofacetwadl does not contain the JAX-RS API" ) );
+        assertEquals( "com.example.jersey-server.container", JaxrsClassloaderAdapterFactory.getCurrentJaxrsContainerPath( noFacet.getProject() ).toString() );
     }
 }
