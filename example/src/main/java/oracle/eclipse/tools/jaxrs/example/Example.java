@@ -16,6 +16,11 @@ import oracle.eclipse.tools.jaxrs.launcher.model.IJaxrsMethod;
 import oracle.eclipse.tools.jaxrs.launcher.model.IJaxrsModel;
 import oracle.eclipse.tools.jaxrs.launcher.model.IPathParam;
 import oracle.eclipse.tools.jaxrs.launcher.model.internal.JaxrsModelResource;
+import oracle.eclipse.tools.jaxrs.properties.AnnotationType;
+import oracle.eclipse.tools.jaxrs.properties.elements.IAnnotationElement;
+import oracle.eclipse.tools.jaxrs.properties.elements.IJavaElement;
+import oracle.eclipse.tools.jaxrs.properties.elements.JavaElement;
+import oracle.eclipse.tools.jaxrs.properties.model.IJwsAnnotation;
 import oracle.eclipse.tools.jaxrs.server.PingServer;
 import oracle.eclipse.tools.jaxrs.util.JAXRSUtil;
 import oracle.eclipse.tools.jaxrs.wadl.model.IWadl2JavaModel;
@@ -29,6 +34,8 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.IMember;
+import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.IType;
@@ -36,6 +43,13 @@ import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.dom.AST;
 import org.eclipse.jdt.ui.text.java.IJavaCompletionProposal;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.ElementList;
+import org.eclipse.sapphire.ElementType;
+import org.eclipse.sapphire.PropertyDef;
+import org.eclipse.sapphire.Resource;
+import org.eclipse.sapphire.Value;
+import org.eclipse.sapphire.ValueProperty;
 import org.eclipse.sapphire.modeling.ProgressMonitor;
 import org.eclipse.jst.ws.annotations.core.AnnotationsCore;
 import org.osgi.framework.Bundle;
@@ -168,6 +182,19 @@ public final class Example
             server.destroy();
         }
 
+        System.out.println( "Annotation properties" ); //$NON-NLS-1$
+        for( ICompilationUnit unit : units( project ) )
+        {
+            for( IType type : unit.getTypes() )
+            {
+                printAnnotations( unit, type );
+                for( IMethod method : type.getMethods() )
+                {
+                    printAnnotations( unit, method );
+                }
+            }
+        }
+
         System.out.println( "web.xml" ); //$NON-NLS-1$
         final JAXRSWebXml webXml = new JAXRSWebXml();
         System.out.println( "  url patterns " + webXml.findUrlPatternMappings( project.getProject() ) //$NON-NLS-1$
@@ -208,6 +235,61 @@ public final class Example
             }
         }
         return null;
+    }
+
+    private static void printAnnotations( final ICompilationUnit unit, final IMember member ) throws Exception
+    {
+        final StringBuilder line = new StringBuilder( "  " + member.getElementName() + ":" ); //$NON-NLS-1$ //$NON-NLS-2$
+        for( IAnnotationElement annotation : javaElement( unit, member ).getAnnotations() )
+        {
+            final IJwsAnnotation model = annotationModel( annotation );
+            if( model.isAnnotationSet() )
+            {
+                line.append( " @" ).append( annotation.getAnnotationType().getSimpleName() ); //$NON-NLS-1$
+                for( PropertyDef property : model.type().properties() )
+                {
+                    if( property != IJwsAnnotation.PROP_ENABLED )
+                    {
+                        line.append( ' ' ).append( property.name() ).append( '=' ).append( property instanceof ValueProperty
+                                ? ( (Value<?>) model.property( property ) ).text() : texts( (ElementList<?>) model.property( property ) ) );
+                    }
+                }
+            }
+        }
+        System.out.println( line );
+    }
+
+    /**
+     * The texts of the value of each element of a list, such as the media types of @Produces.
+     */
+    static List<String> texts( final ElementList<?> list )
+    {
+        final List<String> texts = new ArrayList<String>();
+        for( Element element : list )
+        {
+            texts.add( ( (Value<?>) element.property( element.type().properties().get( 0 ) ) ).text() );
+        }
+        return texts;
+    }
+
+    /**
+     * The Java element of a member, as the properties view finds it from the editor's selection.
+     */
+    static IJavaElement javaElement( final ICompilationUnit unit, final IMember member ) throws JavaModelException
+    {
+        return new JavaElement( unit, member.getNameRange().getOffset(), 0 );
+    }
+
+    /**
+     * The properties view's model of an annotation: I<Name> over <Name>Resource.
+     */
+    static IJwsAnnotation annotationModel( final IAnnotationElement annotation ) throws Exception
+    {
+        final String name = ( (AnnotationType) annotation.getAnnotationType() ).name();
+        final ElementType type = ElementType.read( Class.forName( "oracle.eclipse.tools.jaxrs.properties.model.I" + name ) ); //$NON-NLS-1$
+        final Resource resource = (Resource) Class.forName( "oracle.eclipse.tools.jaxrs.properties.model.internal." + name + "Resource" ) //$NON-NLS-1$ //$NON-NLS-2$
+                .getConstructor( Resource.class, IAnnotationElement.class ).newInstance( null, annotation );
+        return type.instantiate( resource );
     }
 
     static List<ICompilationUnit> units( final IJavaProject project ) throws JavaModelException
