@@ -6,20 +6,16 @@
 package org.eclipse.sapphire.modeling;
 
 /**
- * Counts the work done on a task; nothing shows it.
+ * Takes the progress of a task; nothing shows it here.
  */
 public class ProgressMonitor
 {
-    private int worked;
-
     public void beginTask( final String name, final int totalWork )
     {
-        this.worked = 0;
     }
 
     public void worked( final int work )
     {
-        this.worked += work;
     }
 
     public void done()
