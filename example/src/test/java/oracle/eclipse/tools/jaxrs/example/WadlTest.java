@@ -6,10 +6,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.tools.ToolProvider;
+
 import oracle.eclipse.tools.jaxrs.JaxrsClassloaderAdapterFactory;
 import oracle.eclipse.tools.jaxrs.wadl.model.IWadl2JavaModel;
 import oracle.eclipse.tools.jaxrs.wadl.model.WadlLocation;
 
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
@@ -38,7 +46,14 @@ public class WadlTest
         model.setPackage( "demo.client" );
         assertEquals( Status.Severity.OK, model.validation().severity() );
         assertEquals( Status.Severity.OK, model.execute( new ProgressMonitor() ).severity() );
-        assertTrue( project.getProject().getFolder( "src/demo/client" ).members().length > 0 );
+        final List<String> arguments = new ArrayList<String>( Arrays.asList( "-d", Files.createTempDirectory( "classes" ).toString(),
+                "-cp", System.getProperty( "java.class.path" ) ) );
+        for( IResource generated : project.getProject().getFolder( "src/demo/client" ).members() )
+        {
+            arguments.add( generated.getLocation().toOSString() );
+        }
+        assertTrue( arguments.size() > 4 );
+        assertEquals( 0, ToolProvider.getSystemJavaCompiler().run( null, null, null, arguments.toArray( new String[0] ) ) );
         assertNull( JaxrsClassloaderAdapterFactory.getCurrentJaxrsContainerPath( project.getProject() ) );
     }
 
