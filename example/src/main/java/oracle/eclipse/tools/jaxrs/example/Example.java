@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.jaxrs.example;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -32,6 +33,7 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IMember;
@@ -164,15 +166,19 @@ public final class Example
         try
         {
             final String base = "http://localhost:" + port + "/" + IJaxrsConstants.DEFAULT_CONTEXT_ROOT + "/"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-            System.out.println( "  ping " + new PingServer( new URL( base + IJaxrsConstants.APPLICATION_WADL ), 30 ).getStatus() ); //$NON-NLS-1$
-            for( ICompilationUnit unit : units( project ) )
+            final IStatus status = new PingServer( new URL( base + IJaxrsConstants.APPLICATION_WADL ), 30 ).getStatus();
+            System.out.println( "  ping " + status ); //$NON-NLS-1$
+            for( ICompilationUnit unit : status.isOK() ? units( project ) : Collections.<ICompilationUnit>emptyList() )
             {
                 final IType type = unit.findPrimaryType();
                 if( type != null && JAXRSUtil.isJaxrsResource( unit, false ) )
                 {
-                    final HttpURLConnection connection = (HttpURLConnection) new URL( base + launchModel( project, type.getFullyQualifiedName() ).getRequestUrl().text() ).openConnection();
-                    System.out.println( "  GET " + connection.getURL() + ": " + connection.getResponseCode() + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                            + new String( connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8 ) );
+                    final HttpURLConnection connection = (HttpURLConnection) new URL( base
+                            + launchModel( project, type.getFullyQualifiedName() ).getRequestUrl().text().replaceFirst( "^/", "" ) ).openConnection(); //$NON-NLS-1$ //$NON-NLS-2$
+                    final int code = connection.getResponseCode();
+                    final InputStream body = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+                    System.out.println( "  GET " + connection.getURL() + ": " + code + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                            + ( body == null ? "" : new String( body.readAllBytes(), StandardCharsets.UTF_8 ) ) ); //$NON-NLS-1$
                     break;
                 }
             }
