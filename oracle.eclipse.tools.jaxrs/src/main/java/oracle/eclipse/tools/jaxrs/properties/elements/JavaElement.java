@@ -207,11 +207,9 @@ public class JavaElement implements IJavaElement {
 	public void rewriteAnnotation(Annotation annotation, final String currentName, final Object value) {
 		final String typeName = annotation.getTypeName().getFullyQualifiedName();
 		edit((context, located) -> {
-			for (IAnnotationElement element : annotations) {
-				Annotation current = annotationOf(located, element);
-				if (current != null && current.getTypeName().getFullyQualifiedName().equals(typeName)) {
-					context.setAnnotationAttribute(current, currentName, value);
-				}
+			Annotation current = annotationNamed(located, typeName);
+			if (current != null) {
+				context.setAnnotationAttribute(current, currentName, value);
 			}
 		});
 	}
@@ -219,13 +217,24 @@ public class JavaElement implements IJavaElement {
 	public void removeAnnotation(ASTNode annotation) {
 		final String typeName = ((Annotation) annotation).getTypeName().getFullyQualifiedName();
 		edit((context, located) -> {
-			for (IAnnotationElement element : annotations) {
-				Annotation current = annotationOf(located, element);
-				if (current != null && current.getTypeName().getFullyQualifiedName().equals(typeName)) {
-					context.removeAnnotation(current);
-				}
+			Annotation current = annotationNamed(located, typeName);
+			if (current != null) {
+				context.removeAnnotation(current);
 			}
 		});
+	}
+
+	/**
+	 * The annotation of one of this element's types that the declaration carries under typeName, or null.
+	 */
+	private Annotation annotationNamed(ASTNode declaration, String typeName) {
+		for (IAnnotationElement element : annotations) {
+			Annotation current = annotationOf(declaration, element);
+			if (current != null && current.getTypeName().getFullyQualifiedName().equals(typeName)) {
+				return current;
+			}
+		}
+		return null;
 	}
 
 	public void refresh(ASTNode declaration) {
