@@ -111,13 +111,19 @@ public class ValidationTest
     {
         final IJavaProject project = create( "branches", WEB_AND_JAXRS,
                 "src/demo/Api.java", IMPORTS + "public interface Api { @GET @Path(\"{id}\") String get(@PathParam(\"id\") String id); }",
-                "src/demo/Impl.java", IMPORTS + "@Path(\"impl\") public class Impl implements Api { public String get(@PathParam(\"id\") String id) { return id; } }",
+                "src/demo/Impl.java", IMPORTS + "@Path(\"impl\") public class Impl implements Api { public String get(@PathParam(\"id\") String id) { return id; }\n"
+                        + "  public String toString() { return \"impl\"; } }",
+                "src/demo/Base.java", IMPORTS + "public class Base { @GET @Path(\"{id}\") public String get(@PathParam(\"id\") String id) { return id; } }",
+                "src/demo/Mid.java", IMPORTS + "public class Mid extends Base {}",
+                "src/demo/Leaf.java", IMPORTS + "@Path(\"leaf\") public class Leaf extends Mid { public String get(@PathParam(\"id\") String id) { return id; } }",
                 "src/demo/Regex.java", IMPORTS + "@Path(\"r/{id: [0-9]+}/{name}\") public class Regex { @GET public String get(@PathParam(\"id\") String id, @PathParam(\"name\") String n) { return id; } }",
                 "src/demo/Entity.java", IMPORTS + "@Path(\"e\") public class Entity {\n"
                         + "  @GET public String get(String body) { return body; }\n"
                         + "  @POST public void one(String body, @QueryParam(\"q\") String q) {}\n"
-                        + "  @POST @Path(\"two\") public void two(String a, String b) {}\n}" );
+                        + "  @POST @Path(\"two\") public void two(String a, String b) {}\n"
+                        + "  @GET @Path(\"c\") public String context(@Context UriInfo info) { return \"\"; }\n}" );
         assertTrue( problems( unit( project, "Impl" ) ).isEmpty() );
+        assertTrue( problems( unit( project, "Leaf" ) ).isEmpty() );
         assertTrue( problems( unit( project, "Regex" ) ).isEmpty() );
         assertEquals( "[3 warning Every parameter of a method annotated with @GET should carry a JAX-RS parameter annotation, "
                 + "5 warning A method annotated with javax.ws.rs.POST may have only one parameter without a JAX-RS parameter annotation]",

@@ -12,8 +12,10 @@ import com.sun.mirror.type.AnnotationType;
 import com.sun.mirror.type.ClassType;
 import com.sun.mirror.type.InterfaceType;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import java.util.List;
 
 import org.eclipse.jdt.apt.core.internal.util.DeclarationsUtil;
 import org.eclipse.jst.ws.annotations.core.utils.AnnotationUtils;
@@ -79,12 +81,16 @@ public class JAXRSDeclarationsUtil {
         	DeclarationsUtil declarationsUtil = new DeclarationsUtil();
         	Collection<? extends MethodDeclaration> methods = null;
         	
-			// For a class, only the methods declared by its direct superclass are scanned here.
-			// Each match recurses from that method's own declaring type.
+			// For a class, the methods declared by each of its superclasses are scanned here,
+			// nearest first, up to Object, which has no superclass. Each match recurses from that
+			// method's own declaring type.
 			if (declaringType instanceof ClassDeclaration) {
-				ClassType classType = ((ClassDeclaration)declaringType).getSuperclass();
-		        ClassDeclaration decl = classType.getDeclaration();
-		        methods = decl.getMethods();
+				List<MethodDeclaration> superMethods = new ArrayList<MethodDeclaration>();
+				for (ClassType classType = ((ClassDeclaration)declaringType).getSuperclass(); classType != null; classType = classType.getDeclaration().getSuperclass()) {
+			        ClassDeclaration decl = classType.getDeclaration();
+			        superMethods.addAll(decl.getMethods());
+				}
+				methods = superMethods;
 			} else if (declaringType instanceof InterfaceDeclaration) {
 				methods = ((InterfaceDeclaration)declaringType).getMethods();
 			}
@@ -149,7 +155,7 @@ public class JAXRSDeclarationsUtil {
 				annotationName.equals("javax.ws.rs.HeaderParam") ||
 				annotationName.equals("javax.ws.rs.Encoded") ||
 				annotationName.equals("javax.ws.rs.DefaultValue") ||
-				annotationName.equals("javax.ws.rs.Context")) {
+				annotationName.equals("javax.ws.rs.core.Context")) {
 			return true;			
 		}
 		
@@ -170,7 +176,7 @@ public class JAXRSDeclarationsUtil {
 				annotationName.equals("javax.ws.rs.PathParam") ||
 				annotationName.equals("javax.ws.rs.CookieParam") ||
 				annotationName.equals("javax.ws.rs.HeaderParam") ||
-				annotationName.equals("javax.ws.rs.Context") ||
+				annotationName.equals("javax.ws.rs.core.Context") ||
 				annotationName.equals("javax.ws.rs.DefaultValue") ||
 				annotationName.equals("javax.ws.rs.Encoded")) {
 			return true;			
