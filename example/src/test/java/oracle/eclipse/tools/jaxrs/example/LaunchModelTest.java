@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import oracle.eclipse.tools.jaxrs.jdt.JaxrsElement;
+import oracle.eclipse.tools.jaxrs.jdt.TypeElement;
 import oracle.eclipse.tools.jaxrs.launcher.model.IJaxrsMethod;
 import oracle.eclipse.tools.jaxrs.launcher.model.IJaxrsModel;
 
@@ -75,6 +76,21 @@ public class LaunchModelTest
             assertEquals( Status.Severity.ERROR, port.severity() );
             assertTrue( port.message(), port.message().contains( String.valueOf( busy.getLocalPort() ) ) );
         }
+        model.setPort( "abc" );
+        assertEquals( Status.Severity.ERROR, model.getPort().validation().severity() );
+    }
+
+    @Test
+    public void contextAndProviderAnnotationsAreFound() throws Exception
+    {
+        final IJavaProject project = create( "annotations", WEB_AND_JAXRS, "src/demo/Info.java",
+                "package demo; import javax.ws.rs.*; import javax.ws.rs.core.*; import javax.ws.rs.ext.*;\n"
+                        + "@Provider @Path(\"info\") public class Info { @Context UriInfo uri;\n"
+                        + "  @GET public String get(@Context UriInfo info) { return \"\"; }\n}\n" );
+        final TypeElement type = (TypeElement) Example.launchModel( project, "demo.Info" ).getType().target();
+        assertTrue( type.getProviderAnnotation().hasAnnotation() );
+        assertTrue( type.getFieldElements().get( 0 ).getContextAnnotation().hasAnnotation() );
+        assertTrue( type.getMethodElements().get( 0 ).getParameterElements().get( 0 ).getContextAnnotation().hasAnnotation() );
     }
 
     @Test

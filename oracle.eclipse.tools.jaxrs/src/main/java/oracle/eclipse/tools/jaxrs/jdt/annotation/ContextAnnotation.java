@@ -9,7 +9,7 @@ import org.eclipse.jst.ws.annotations.core.utils.AnnotationUtils;
 
 public class ContextAnnotation extends JaxrsAnnotation {
 
-	public static final String ANNOTATION_TYPE = "javax.ws.rs.Context"; //$NON-NLS-1$
+	public static final String ANNOTATION_TYPE = "javax.ws.rs.core.Context"; //$NON-NLS-1$
 
 	public ContextAnnotation(final Declaration declaration) {
 		super(ANNOTATION_TYPE, declaration);

@@ -17,8 +17,8 @@ public class PortValidationService extends ValidationService {
     protected Status compute() {
         Value<?> value = context(Value.class);
         String port = value.text();
-        // Expects the value text to be a decimal integer.
-        if (SocketUtil.isPortInUse(Integer.parseInt(port), 5)) {
+        // Text that is not an integer has no content; the value's own type check reports it.
+        if (value.content() instanceof Integer && SocketUtil.isPortInUse((Integer) value.content(), 5)) {
             // The port and the "Jaxrs Application" label are bound into the message in that order.
             String msg = NLS.bind(Messages.errorPortInUse,
                     new String[] {  port+"", "Jaxrs Application" } );
