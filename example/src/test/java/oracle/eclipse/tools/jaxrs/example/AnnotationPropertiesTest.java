@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import oracle.eclipse.tools.jaxrs.properties.AnnotationType;
 import oracle.eclipse.tools.jaxrs.properties.elements.IJavaElement;
+import oracle.eclipse.tools.jaxrs.properties.model.IConsumes;
+import oracle.eclipse.tools.jaxrs.properties.model.IConsumesValue;
 import oracle.eclipse.tools.jaxrs.properties.model.IPath;
 import oracle.eclipse.tools.jaxrs.properties.model.IProduces;
 import oracle.eclipse.tools.jaxrs.properties.model.IProducesValue;
@@ -46,8 +48,8 @@ public class AnnotationPropertiesTest
     @Test
     public void readAndRewriteAnnotations() throws Exception
     {
-        final IJavaProject project = create( "props", WEB_AND_JAXRS, "src/demo/Items.java", "package demo;\n\nimport javax.ws.rs.GET;\nimport javax.ws.rs.Path;\nimport javax.ws.rs.Produces;\n\n"
-                + "@Path(\"items\")\npublic class Items {\n    @GET\n    @Produces({\"text/plain\", \"application/json\"})\n    public String list() { return \"\"; }\n}\n" );
+        final IJavaProject project = create( "props", WEB_AND_JAXRS, "src/demo/Items.java", "package demo;\n\nimport javax.ws.rs.Consumes;\nimport javax.ws.rs.GET;\nimport javax.ws.rs.Path;\nimport javax.ws.rs.Produces;\n\n"
+                + "@Path(\"items\")\npublic class Items {\n    @GET\n    @Consumes({\"text/plain\", \"text/xml\"})\n    @Produces({\"text/plain\", \"application/json\"})\n    public String list() { return \"\"; }\n}\n" );
         final IFile file = project.getProject().getFile( "src/demo/Items.java" );
         final ICompilationUnit unit = (ICompilationUnit) JavaCore.create( file );
         final IType type = unit.getType( "Items" );
@@ -79,5 +81,11 @@ public class AnnotationPropertiesTest
         }
         assertTrue( source( file ), source( file ).contains( "@Produces({ \"application/json\", \"text/xml\" })" )
                 || source( file ).contains( "@Produces({\"application/json\", \"text/xml\"})" ) );
+
+        // an entry that is cleared and then entered again
+        final IConsumesValue consumes = ( (IConsumes) model( method, AnnotationType.Consumes ) ).getConsumes().get( 0 );
+        consumes.setValue( "" );
+        consumes.setValue( "text/html" );
+        assertTrue( source( file ), source( file ).contains( "\"text/html\", \"text/xml\"" ) );
     }
 }

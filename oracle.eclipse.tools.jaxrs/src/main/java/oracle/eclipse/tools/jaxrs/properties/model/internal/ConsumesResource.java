@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.jaxrs.properties.model.internal;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -64,10 +64,9 @@ public final class ConsumesResource extends JwsAnnotationResource
                 @Override
                 protected List<?> readUnderlyingList()
                 {
-                    // The cache is reloaded when it has never been loaded, when the sizes differ,
-                    // or when a cached entry is missing from the fresh list. Order is not
-                    // compared: cached [a, b] against fresh [b, a] keeps the cache, while fresh
-                    // [a, c] reloads it.
+                    // The cache is reloaded when it has never been loaded, when the annotation has
+                    // no value list, or when the fresh list differs from it in size, entries or
+                    // order.
                     boolean reset = false;
 
                     if( ConsumesResource.this.consumes == null )
@@ -78,23 +77,13 @@ public final class ConsumesResource extends JwsAnnotationResource
                     {
                         final List< Object > temp = ConsumesResource.this.getAnnotationElement().getElementValueList( ValuePropertyType.VALUE.getIdentifier() );
 
-                        // When the annotation has no value list, an empty list is returned and the
-                        // cache is left as it is.
                         if( temp == null )
                         {
-                            return Collections.EMPTY_LIST;
+                            reset = true;
                         }
-
-                        if( ConsumesResource.this.consumes.size() == temp.size() )
+                        else if( ConsumesResource.this.consumes.size() == temp.size() )
                         {
-                            for( Object obj : ConsumesResource.this.consumes )
-                            {
-                                if( ! temp.contains( obj ) )
-                                {
-                                    reset = true;
-                                    break;
-                                }
-                            }
+                            reset = ! ConsumesResource.this.consumes.equals( temp );
                         }
                         else
                         {
@@ -105,6 +94,12 @@ public final class ConsumesResource extends JwsAnnotationResource
                     if( reset )
                     {
                         ConsumesResource.this.consumes = ConsumesResource.this.getAnnotationElement().getElementValueList( ValuePropertyType.VALUE.getIdentifier() );
+
+                        // No value list reads as an empty one, which inserts can add to.
+                        if( ConsumesResource.this.consumes == null )
+                        {
+                            ConsumesResource.this.consumes = new ArrayList< Object >();
+                        }
                     }
 
                     return ConsumesResource.this.consumes;
@@ -118,12 +113,14 @@ public final class ConsumesResource extends JwsAnnotationResource
                     // list, and the whole list is written back to the annotation.
                     final String value = "";
 
-                    // Nothing is written to the annotation while the list has never been read.
-                    if( ConsumesResource.this.consumes != null )
+                    // A list that has never been read is read first.
+                    if( ConsumesResource.this.consumes == null )
                     {
-                        ConsumesResource.this.consumes.add( value );
-                        getAnnotationElement().setElementValueList( ValuePropertyType.VALUE.getIdentifier(), ConsumesResource.this.consumes );
+                        readUnderlyingList();
                     }
+
+                    ConsumesResource.this.consumes.add( value );
+                    getAnnotationElement().setElementValueList( ValuePropertyType.VALUE.getIdentifier(), ConsumesResource.this.consumes );
 
                     return value;
                 }

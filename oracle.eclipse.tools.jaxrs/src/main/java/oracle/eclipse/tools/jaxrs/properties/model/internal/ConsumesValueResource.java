@@ -57,14 +57,14 @@ public final class ConsumesValueResource extends Resource
                 {
                     // Entries are matched by reference, not by equals, so only the same String
                     // object this resource holds matches. That keeps two entries with equal text
-                    // apart.
+                    // apart. A cleared entry holds null and matches the first null entry.
                     final List< Object > values = ( ( ConsumesResource ) parent() ).getConsumes();
 
                     for( int i = 0; i < values.size(); i++ )
                     {
                         final String currVal = ( String ) values.get( i );
 
-                        if( ( currVal != null ) && ( currVal == consumes ) )
+                        if( currVal == consumes )
                         {
                             values.set( i, value );
                             // The changed list is written back to the annotation at once; the

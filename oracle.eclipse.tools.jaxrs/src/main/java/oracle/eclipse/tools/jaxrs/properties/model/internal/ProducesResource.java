@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.jaxrs.properties.model.internal;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -45,9 +45,8 @@ public final class ProducesResource extends JwsAnnotationResource {
 			return new LayeredListPropertyBinding() {
 				@Override
 				protected List<?> readUnderlyingList() {	
-					// The cache is fetched again when it is null, when the sizes differ, or when a
-					// cached entry is missing from the current values. The same members in another
-					// order keep the cache.
+					// The cache is fetched again when it is null, when the annotation has no values,
+					// or when the current values differ from it in size, members or order.
 					boolean reset = false;
 					if (produces == null) {
 						reset = true;
@@ -56,21 +55,18 @@ public final class ProducesResource extends JwsAnnotationResource {
 						
 						if (temp == null) {
 							reset = true;
-							// return empty list or list will be null 
-							return Collections.emptyList();
 						} else  if (produces.size() == temp.size()) {
-							for (final Object obj : produces) {
-								if (!temp.contains(obj)) {
-									reset = true;
-									break;
-								}
-							}
+							reset = !produces.equals(temp);
 						} else {
 							reset = true;
 						}
 					}
 					if (reset) {
 						produces = getAnnotationElement().getElementValueList(ValuePropertyType.VALUE.getIdentifier());
+						// no values read as an empty list, which inserts can add to
+						if (produces == null) {
+							produces = new ArrayList<Object>();
+						}
 					}
 					
 					return produces;
@@ -79,13 +75,14 @@ public final class ProducesResource extends JwsAnnotationResource {
 				@Override
 				protected Object insertUnderlyingObject(ElementType type,
 						int position) {
-					// New entries start as empty strings. With no cached list nothing is written,
-					// but the empty string is still returned.
+					// New entries start as empty strings. A list that has never been read is read
+					// first.
 					String valueToInsert = "";
-					if (produces != null) {
-						produces.add(valueToInsert);	
-						getAnnotationElement().setElementValueList(ValuePropertyType.VALUE.getIdentifier(), produces);
+					if (produces == null) {
+						readUnderlyingList();
 					}
+					produces.add(valueToInsert);	
+					getAnnotationElement().setElementValueList(ValuePropertyType.VALUE.getIdentifier(), produces);
 
 					return valueToInsert;
 				}
@@ -124,7 +121,7 @@ public final class ProducesResource extends JwsAnnotationResource {
 	
 	/**
 	 * Returns the cached list itself, which ProducesValueResource edits in place. It is null until
-	 * the list is first read.
+	 * the list is first read or inserted into.
 	 */
 	public List<Object> getProduces() {
 		return this.produces;

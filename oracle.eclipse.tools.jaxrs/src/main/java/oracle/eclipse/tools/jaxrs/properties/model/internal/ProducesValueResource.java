@@ -44,7 +44,8 @@ public final class ProducesValueResource extends Resource {
 					for (int i = 0; i < values.size(); i++) {
 						final String pVal = (String)values.get(i);
 						
-						if (pVal != null) {
+						// A cleared entry holds null and matches the first null entry.
+						if (pVal != null || produces == null) {
 							// Matches by identity, so only the exact String object this resource
 							// was built from is replaced and written back.
 							if (pVal == produces) {
