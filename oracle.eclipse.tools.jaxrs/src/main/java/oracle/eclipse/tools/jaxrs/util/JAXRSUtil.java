@@ -108,7 +108,7 @@ public class JAXRSUtil {
             // use exact match here, otherwise even derived content types will be included
             return contentType.getId().equals(JAXRS_PATH_CONTENT_TYPE_ID);
 		} catch (CoreException e) {
-			if(!e.getStatus().getClass().equals(FileNotFoundException.class)) {
+			if(!(e.getStatus().getException() instanceof FileNotFoundException)) {
 				LoggingService.logDebug(Activator.getDefault(), e.getLocalizedMessage());
 			}
 			

@@ -61,6 +61,8 @@ public final class ASTPropertyInvocationContext {
 
     private Position position;
 
+    private IPositionUpdater updater;
+
     public ASTPropertyInvocationContext(final ICompilationUnit compilationUnit, final IDocument document, final int startingOffset,
             final int length) {
         this(compilationUnit, document, new Position(startingOffset, length));
@@ -274,19 +276,22 @@ public final class ASTPropertyInvocationContext {
      */
     public void addPositionUpdater() {
         try {
-            final IPositionUpdater updater = new DefaultPositionUpdater(category);
+            updater = new DefaultPositionUpdater(category);
             document.addPositionCategory(category);
             document.addPositionUpdater(updater);
-            document.addPosition(position);
+            document.addPosition(category, position);
         } catch (BadLocationException e) {
+            LoggingService.logException(oracle.eclipse.tools.jaxrs.Activator.getDefault(), e);
+        } catch (BadPositionCategoryException e) {
             LoggingService.logException(oracle.eclipse.tools.jaxrs.Activator.getDefault(), e);
         }
     }
 
     public void removePositionUpdater() {
         // Removes the category only if the document still has it, because removing an unknown
-        // category throws BadPositionCategoryException.
+        // category throws BadPositionCategoryException. The updater goes with it.
         if (position != null) {
+            document.removePositionUpdater(updater);
             try {
                 final String[] categories = document.getPositionCategories();
                 for (String tempCategory : categories) {

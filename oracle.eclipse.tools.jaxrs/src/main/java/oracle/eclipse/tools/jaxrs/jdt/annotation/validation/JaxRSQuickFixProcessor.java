@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.jaxrs.jdt.annotation.validation;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.StringTokenizer;
@@ -48,14 +49,14 @@ public class JaxRSQuickFixProcessor implements IQuickFixProcessor {
 			return null;
 		}
 
-		HashSet<Integer> handledProblems= new HashSet<Integer>(locations.length);
+		HashSet<String> handledProblems= new HashSet<String>(locations.length);
 		ArrayList<IJavaCompletionProposal> resultingCollections= new ArrayList<IJavaCompletionProposal>();
 
 		for (int i= 0; i < locations.length; i++) {
 			IProblemLocation curr= locations[i];
-			Integer id= curr.getProblemId();
-			// Only the first location for each problem id is processed. Because all handled
-			// problems share id 900, later locations in the same call get no proposals.
+			String id= curr.getOffset() + Arrays.toString(curr.getProblemArguments());
+			// Only the first location for each problem is processed. All handled problems share
+			// id 900, so a problem is told apart by its offset and arguments.
 			if (handledProblems.add(id)) { // if not already added
 				process(context, curr, resultingCollections);
 			}

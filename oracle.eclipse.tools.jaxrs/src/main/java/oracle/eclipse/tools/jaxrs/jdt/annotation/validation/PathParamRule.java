@@ -232,9 +232,9 @@ public class PathParamRule extends AbstractAnnotationProcessor
 			String path) 
 	{
 		// Splitting on '{' leaves each variable at the start of a token, ended by ':' (a regex
-		// follows) or '}'. For example, "a/{id}/{name: [a-z]+}" gives tokens "a/", "id}/" and
-		// "name: [a-z]+}", and so yields "id" and "name". Text before the first '{' is skipped
-		// unless it holds ':' or '}'.
+		// follows) or '}', whichever comes first. For example, "a/{id}/{name: [a-z]+}" gives
+		// tokens "a/", "id}/" and "name: [a-z]+}", and so yields "id" and "name". Text before the
+		// first '{' is skipped unless it holds ':' or '}'.
 		StringTokenizer tokenizer = new StringTokenizer(
 		        path, 
 		        "{");
@@ -243,7 +243,7 @@ public class PathParamRule extends AbstractAnnotationProcessor
 		    String token = tokenizer.nextToken();
 		    String variableName = "";
 		    int index = token.indexOf(':');
-		    if (index < 0)
+		    if (index < 0 || (token.indexOf('}') >= 0 && token.indexOf('}') < index))
 		    	index = token.indexOf('}');
 		    if (index != -1)
 		    {

@@ -2,6 +2,8 @@ package oracle.eclipse.tools.jaxrs.launcher.model.internal;
 
 import java.util.List;
 
+import oracle.eclipse.tools.common.util.logging.LoggingService;
+import oracle.eclipse.tools.jaxrs.Activator;
 import oracle.eclipse.tools.jaxrs.jdt.JaxrsContext;
 import oracle.eclipse.tools.jaxrs.jdt.JaxrsModel;
 import oracle.eclipse.tools.jaxrs.jdt.TypeElement;
@@ -26,6 +28,8 @@ import org.eclipse.sapphire.services.ReferenceService;
 @SuppressWarnings("restriction")
 public final class ProjectITypeReferenceService extends ReferenceService<TypeElement>
 {
+	private FilteredListener<PropertyContentEvent> listener;
+
 	@Override
     protected void initReferenceService()
     {
@@ -35,16 +39,30 @@ public final class ProjectITypeReferenceService extends ReferenceService<TypeEle
 		
         ReferenceValue<?, ?> project = jaxrsModel.getProject();
         
-        project.attach( new FilteredListener<PropertyContentEvent>()
+        listener = new FilteredListener<PropertyContentEvent>()
 		{	
 			@Override
 			protected void handleTypedEvent( final PropertyContentEvent event )
 			{
 				refresh();
 			}
-		} );
+		};
+        project.attach( listener );
        
     }
+
+	@Override
+	public void dispose()
+	{
+		// Detached once, since the listener is cleared after detaching.
+		if( listener != null )
+		{
+			( (IJaxrsModel) context( IJaxrsModel.class ) ).getProject().detach( listener );
+			listener = null;
+		}
+
+		super.dispose();
+	}
 	
     @Override
 	protected TypeElement compute() 
@@ -103,6 +121,7 @@ public final class ProjectITypeReferenceService extends ReferenceService<TypeEle
                 }
                 catch (JavaModelException e) 
                 {
+                	LoggingService.logException( Activator.getDefault(), e );
 	            }		
             }
         }

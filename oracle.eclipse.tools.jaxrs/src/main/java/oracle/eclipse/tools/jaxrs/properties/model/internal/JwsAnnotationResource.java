@@ -87,7 +87,8 @@ public abstract class JwsAnnotationResource extends Resource
 
     /**
      * Finds the primary runtime of the faceted project that owns the source file. Returns null
-     * after logging if the facet lookup fails.
+     * when there is no source file or faceted project, and after logging if the facet lookup
+     * fails.
      */
     public IRuntime getRuntime()
     {
@@ -97,11 +98,11 @@ public abstract class JwsAnnotationResource extends Resource
 
             final IFile sourceFile = annotationElement.getSourceFile();
 
-            final IProject project = sourceFile.getProject();
+            final IProject project = sourceFile == null ? null : sourceFile.getProject();
 
-            final IFacetedProject fp = ProjectFacetsManager.create( project );
+            final IFacetedProject fp = project == null ? null : ProjectFacetsManager.create( project );
 
-            return RuntimeBridgeUtil.bridge( fp.getPrimaryRuntime() );
+            return fp == null ? null : RuntimeBridgeUtil.bridge( fp.getPrimaryRuntime() );
         }
         catch( CoreException e )
         {
