@@ -86,9 +86,11 @@ public class JAXRSDeclarationsUtil {
 			// method's own declaring type.
 			if (declaringType instanceof ClassDeclaration) {
 				List<MethodDeclaration> superMethods = new ArrayList<MethodDeclaration>();
-				for (ClassType classType = ((ClassDeclaration)declaringType).getSuperclass(); classType != null; classType = classType.getDeclaration().getSuperclass()) {
+				ClassType classType = ((ClassDeclaration)declaringType).getSuperclass();
+				while (classType != null) {
 			        ClassDeclaration decl = classType.getDeclaration();
 			        superMethods.addAll(decl.getMethods());
+			        classType = decl.getSuperclass();
 				}
 				methods = superMethods;
 			} else if (declaringType instanceof InterfaceDeclaration) {

@@ -81,13 +81,9 @@ public final class ConsumesResource extends JwsAnnotationResource
                         {
                             reset = true;
                         }
-                        else if( ConsumesResource.this.consumes.size() == temp.size() )
-                        {
-                            reset = ! ConsumesResource.this.consumes.equals( temp );
-                        }
                         else
                         {
-                            reset = true;
+                            reset = ! ConsumesResource.this.consumes.equals( temp );
                         }
                     }
 

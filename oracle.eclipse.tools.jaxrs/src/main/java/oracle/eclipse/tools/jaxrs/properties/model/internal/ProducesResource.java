@@ -55,10 +55,8 @@ public final class ProducesResource extends JwsAnnotationResource {
 						
 						if (temp == null) {
 							reset = true;
-						} else  if (produces.size() == temp.size()) {
-							reset = !produces.equals(temp);
 						} else {
-							reset = true;
+							reset = !produces.equals(temp);
 						}
 					}
 					if (reset) {

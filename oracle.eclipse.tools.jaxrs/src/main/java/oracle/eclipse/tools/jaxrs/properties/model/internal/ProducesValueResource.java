@@ -44,15 +44,13 @@ public final class ProducesValueResource extends Resource {
 					for (int i = 0; i < values.size(); i++) {
 						final String pVal = (String)values.get(i);
 						
-						// A cleared entry holds null and matches the first null entry.
-						if (pVal != null || produces == null) {
-							// Matches by identity, so only the exact String object this resource
-							// was built from is replaced and written back.
-							if (pVal == produces) {
-								values.set(i, newText);
-								annotation.setElementValueList(ValuePropertyType.VALUE.getIdentifier(), values);
-								break;
-							}
+						// Matches by identity, so only the exact String object this resource
+						// was built from, or for a cleared entry the first null, is replaced and
+						// written back.
+						if (pVal == produces) {
+							values.set(i, newText);
+							annotation.setElementValueList(ValuePropertyType.VALUE.getIdentifier(), values);
+							break;
 						}
 					}						
 					// The local value changes even when no entry matched.
