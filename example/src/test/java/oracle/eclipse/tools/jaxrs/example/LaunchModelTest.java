@@ -87,7 +87,7 @@ public class LaunchModelTest
                 "package demo; import javax.ws.rs.*; import javax.ws.rs.core.*; import javax.ws.rs.ext.*;\n"
                         + "@Provider @Path(\"info\") public class Info { @Context UriInfo uri;\n"
                         + "  @GET public String get(@Context UriInfo info) { return \"\"; }\n}\n" );
-        final TypeElement type = (TypeElement) Example.launchModel( project, "demo.Info" ).getType().target();
+        final TypeElement type = Example.launchModel( project, "demo.Info" ).getType().target();
         assertTrue( type.getProviderAnnotation().hasAnnotation() );
         assertTrue( type.getFieldElements().get( 0 ).getContextAnnotation().hasAnnotation() );
         assertTrue( type.getMethodElements().get( 0 ).getParameterElements().get( 0 ).getContextAnnotation().hasAnnotation() );

@@ -17,10 +17,9 @@ public abstract class JavaConventionsValidator extends ValidationService {
         super();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected Status compute() {
-        final Value<String> ctx = (Value<String>) context(Value.of(String.class));
+        final Value<String> ctx = context(Value.of(String.class));
         String text = ctx.text();
         // An unset value is checked against its default text.
         if (text == null) {

@@ -1,6 +1,5 @@
 package oracle.eclipse.tools.jaxrs.jdt;
 
-import com.sun.mirror.declaration.Declaration;
 import com.sun.mirror.declaration.FieldDeclaration;
 
 import oracle.eclipse.tools.jaxrs.jdt.annotation.ContextAnnotation;
@@ -51,15 +50,15 @@ public class FieldElement extends JaxrsElement
   @Override
   protected void initialize()
   {
-    pathParamAnnotation = new PathParamAnnotation((Declaration)getFieldDeclaration());
-    queryParamAnnotation = new QueryParamAnnotation((Declaration)getFieldDeclaration());
-    formParamAnnotation = new FormParamAnnotation((Declaration)getFieldDeclaration());
-    matrixParamAnnotation = new MatrixParamAnnotation((Declaration)getFieldDeclaration());
-    cookieParamAnnotation = new CookieParamAnnotation((Declaration)getFieldDeclaration());
-    headerParamAnnotation = new HeaderParamAnnotation((Declaration)getFieldDeclaration());
-    encodedAnnotation = new EncodedAnnotation((Declaration)getFieldDeclaration());
-    defaultValueAnnotation = new DefaultValueAnnotation((Declaration)getFieldDeclaration());
-    contextAnnotation = new ContextAnnotation((Declaration)getFieldDeclaration());
+    pathParamAnnotation = new PathParamAnnotation(getFieldDeclaration());
+    queryParamAnnotation = new QueryParamAnnotation(getFieldDeclaration());
+    formParamAnnotation = new FormParamAnnotation(getFieldDeclaration());
+    matrixParamAnnotation = new MatrixParamAnnotation(getFieldDeclaration());
+    cookieParamAnnotation = new CookieParamAnnotation(getFieldDeclaration());
+    headerParamAnnotation = new HeaderParamAnnotation(getFieldDeclaration());
+    encodedAnnotation = new EncodedAnnotation(getFieldDeclaration());
+    defaultValueAnnotation = new DefaultValueAnnotation(getFieldDeclaration());
+    contextAnnotation = new ContextAnnotation(getFieldDeclaration());
   }
 
 

@@ -64,7 +64,7 @@ public final class JaxrsResourceModuleArtifactAdapter extends ModuleArtifactAdap
         // The ICompilationUnit can be gotten either by asking the IAdaptable
         // for an IFile or an ICompilationUnit. IFile is tried first.
         ICompilationUnit unit = null;
-        final IFile file = (IFile)adaptable.getAdapter(IFile.class);
+        final IFile file = adaptable.getAdapter(IFile.class);
         if (file != null) {
             final IJavaElement elem = JavaCore.create(file);
             if (elem instanceof ICompilationUnit) {
@@ -72,7 +72,7 @@ public final class JaxrsResourceModuleArtifactAdapter extends ModuleArtifactAdap
             }
         }
         if (unit == null) {
-            unit = (ICompilationUnit)adaptable.getAdapter(ICompilationUnit.class);
+            unit = adaptable.getAdapter(ICompilationUnit.class);
         }
 
         if (JAXRSUtil.isJaxrsResource(unit, true)) {
@@ -96,7 +96,7 @@ public final class JaxrsResourceModuleArtifactAdapter extends ModuleArtifactAdap
             IType superInterfaces[] = null;
 
             while (iterator.hasNext()) {
-                type = (IType)iterator.next();
+                type = iterator.next();
                 if (result.add(type)) {
                     // Super interface hierarchies still needs to be checked.
                     hierarchy = type.newTypeHierarchy(new NullProgressMonitor());

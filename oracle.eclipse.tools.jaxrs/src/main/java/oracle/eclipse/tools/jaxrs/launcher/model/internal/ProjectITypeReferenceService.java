@@ -35,7 +35,7 @@ public final class ProjectITypeReferenceService extends ReferenceService<TypeEle
     {
 		// Re-resolves when the project selection changes, since the same name may resolve
 		// differently, or not at all, in another project.
-		final IJaxrsModel jaxrsModel = (IJaxrsModel) context(IJaxrsModel.class);
+		final IJaxrsModel jaxrsModel = context(IJaxrsModel.class);
 		
         ReferenceValue<?, ?> project = jaxrsModel.getProject();
         
@@ -57,7 +57,7 @@ public final class ProjectITypeReferenceService extends ReferenceService<TypeEle
 		// Detached once, since the listener is cleared after detaching.
 		if( listener != null )
 		{
-			( (IJaxrsModel) context( IJaxrsModel.class ) ).getProject().detach( listener );
+			context( IJaxrsModel.class ).getProject().detach( listener );
 			listener = null;
 		}
 
@@ -72,8 +72,8 @@ public final class ProjectITypeReferenceService extends ReferenceService<TypeEle
         
         if ( fullyQualifiedName != null )
         {
-        	IJaxrsModel jaxrsModel = (IJaxrsModel) context( IJaxrsModel.class );
-            IProject project = (IProject) ((ReferenceValue<?, ?>) jaxrsModel.getProject()).target();
+        	IJaxrsModel jaxrsModel = context( IJaxrsModel.class );
+            IProject project = jaxrsModel.getProject().target();
         	IJavaProject javaProject = null;
             
             // Without a resolved project there is nothing to search.

@@ -25,7 +25,7 @@ public class RequestUrlInitialService extends DefaultValueService
             }
         };
 		
-		final IJaxrsModel jaxrsModel = (IJaxrsModel) context(IJaxrsModel.class);
+		final IJaxrsModel jaxrsModel = context(IJaxrsModel.class);
 		// Recomputes when the "Type" property changes. The same property name must be passed to
 		// detach in dispose.
 		jaxrsModel.attach(listener, "Type");
@@ -35,10 +35,10 @@ public class RequestUrlInitialService extends DefaultValueService
 	@Override
 	protected String compute() 
 	{    
-		IJaxrsModel jaxrsModel = (IJaxrsModel) context(IJaxrsModel.class);
+		IJaxrsModel jaxrsModel = context(IJaxrsModel.class);
     	String rootPath = null;
 
-		TypeElement typeElement = (TypeElement) jaxrsModel.getType().target();
+		TypeElement typeElement = jaxrsModel.getType().target();
 		
 		if( typeElement != null )
         {
@@ -65,7 +65,7 @@ public class RequestUrlInitialService extends DefaultValueService
         // Guards against a second dispose, since the listener is cleared after detaching.
         if( listener != null )
         {
-            final IJaxrsModel jaxrsModel = (IJaxrsModel) context(IJaxrsModel.class);
+            final IJaxrsModel jaxrsModel = context(IJaxrsModel.class);
             jaxrsModel.detach(listener, "Type");
             listener = null;
         }

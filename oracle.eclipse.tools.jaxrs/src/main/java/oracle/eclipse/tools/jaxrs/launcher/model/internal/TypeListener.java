@@ -16,7 +16,7 @@ public class TypeListener extends FilteredListener<PropertyContentEvent>
     protected void handleTypedEvent( PropertyContentEvent event )
     {
         final IJaxrsModel jaxrsModel = (IJaxrsModel) event.property().element();
-        TypeElement typeElement = (TypeElement) jaxrsModel.getType().target();
+        TypeElement typeElement = jaxrsModel.getType().target();
             
         // An unresolved type leaves the previous type element and method list in place.
         if( typeElement != null )

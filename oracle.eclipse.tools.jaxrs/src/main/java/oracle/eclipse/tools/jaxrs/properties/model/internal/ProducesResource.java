@@ -39,7 +39,6 @@ public final class ProducesResource extends JwsAnnotationResource {
 		return "produces";
 	}
 
-	@SuppressWarnings("unchecked")
 	protected PropertyBinding createBinding(final Property property) {
 		if (property.definition() == IProduces.PROP_PRODUCES) {
 			return new LayeredListPropertyBinding() {
@@ -105,7 +104,7 @@ public final class ProducesResource extends JwsAnnotationResource {
 						valueList.remove(value);
 						// An emptied list is written as null rather than as an empty list.
 						if (valueList.size() == 0) {
-							getAnnotationElement().setElementValueList(ValuePropertyType.VALUE.getIdentifier(),(List<Object>)null);
+							getAnnotationElement().setElementValueList(ValuePropertyType.VALUE.getIdentifier(),null);
 						} else {
 							getAnnotationElement().setElementValueList(ValuePropertyType.VALUE.getIdentifier(),valueList);
 						}

@@ -12,7 +12,7 @@ public class AnnotationValidator extends ValidationService {
 	@Override
 	protected Status compute() {
 		final Value<?> value = context(Value.class);
-		final IJwsAnnotation model = (IJwsAnnotation)value.nearest(IJwsAnnotation.class);
+		final IJwsAnnotation model = value.nearest(IJwsAnnotation.class);
 		// text(false) leaves out the default value, so the nearest annotation model checks only
 		// the text actually entered.
 		return StatusBridge.create(model.validateValue(value.definition(),value.text(false)));

@@ -8,8 +8,8 @@ import org.eclipse.sapphire.ValueProperty;
 public class DefaultAnnotationValueProvider extends DefaultValueService {
 	@Override
 	protected String compute() {
-		final ValueProperty property = (ValueProperty)context( ValueProperty.class );
-		final IJwsAnnotation model = (IJwsAnnotation)context(IJwsAnnotation.class);
+		final ValueProperty property = context( ValueProperty.class );
+		final IJwsAnnotation model = context(IJwsAnnotation.class);
 		// The enclosing annotation model supplies the default for each value property.
 		return model.getDefaultValue(property);
 	}

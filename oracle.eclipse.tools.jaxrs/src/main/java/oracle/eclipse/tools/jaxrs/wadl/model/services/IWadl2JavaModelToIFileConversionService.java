@@ -35,7 +35,7 @@ public class IWadl2JavaModelToIFileConversionService extends
             // non-adaptable element or one without an IFile adapter all yield null.
             if (obj instanceof IAdaptable) {
                 IAdaptable adaptable = (IAdaptable) obj;
-                return (IFile) adaptable.getAdapter(IFile.class);
+                return adaptable.getAdapter(IFile.class);
             }
         }
         return null;

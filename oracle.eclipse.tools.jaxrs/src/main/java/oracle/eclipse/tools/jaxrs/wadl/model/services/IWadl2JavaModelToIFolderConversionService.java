@@ -35,7 +35,7 @@ public class IWadl2JavaModelToIFolderConversionService extends
             // non-adaptable element or one without an IFolder adapter all yield null.
             if (obj instanceof IAdaptable) {
                 IAdaptable adaptable = (IAdaptable) obj;
-                return (IFolder) adaptable.getAdapter(IFolder.class);
+                return adaptable.getAdapter(IFolder.class);
             }
         }
         return null;

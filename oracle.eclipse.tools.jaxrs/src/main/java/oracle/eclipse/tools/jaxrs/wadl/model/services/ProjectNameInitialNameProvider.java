@@ -38,7 +38,7 @@ public class ProjectNameInitialNameProvider extends InitialValueService {
             Object obj = ((IStructuredSelection) selection).getFirstElement();
             if (obj instanceof IAdaptable) {
                 IAdaptable adaptable = (IAdaptable) obj;
-                IResource resource = (IResource) adaptable
+                IResource resource = adaptable
                         .getAdapter(IResource.class);
                 IProject project = resource != null ? resource.getProject() : null;
                 if (project != null) {

@@ -38,7 +38,7 @@ public class WadlInitialValueProvider extends InitialValueService {
                 refresh();
             }
         };
-        final IWadl2JavaModel op = (IWadl2JavaModel) context(IWadl2JavaModel.class);
+        final IWadl2JavaModel op = context(IWadl2JavaModel.class);
         op.attach(this.listener, "WadlLocation");
         op.attach(this.listener, "Project");
     }
@@ -48,12 +48,12 @@ public class WadlInitialValueProvider extends InitialValueService {
         IWadl2JavaModel op = (IWadl2JavaModel) context(Element.class);
         Wadl2JavaModelResource opResource = (Wadl2JavaModelResource) op
                 .resource();
-        IProject project = (IProject) op.adapt(IProject.class);
+        IProject project = op.adapt(IProject.class);
         String initialProjectName = getProject(opResource.getSelection());
         // The selected file is offered only while the chosen project is the one containing the
         // selection. Choosing another project gives "".
         if (project != null && project.getName().equals(initialProjectName)) {
-            IFile f = (IFile) op.adapt(IFile.class);
+            IFile f = op.adapt(IFile.class);
             // Only an existing file whose extension is exactly lowercase "wadl" counts; "api.WADL"
             // is ignored.
             if (f!= null && f.exists() && "wadl".equals(f.getFileExtension())) {
@@ -74,7 +74,7 @@ public class WadlInitialValueProvider extends InitialValueService {
             Object obj = ((IStructuredSelection) selection).getFirstElement();
             if (obj instanceof IAdaptable) {
                 IAdaptable adaptable = (IAdaptable) obj;
-                IResource resource = (IResource) adaptable
+                IResource resource = adaptable
                         .getAdapter(IResource.class);
                 IProject project = resource != null ? resource.getProject() : null;
                 if (project != null) {
@@ -90,7 +90,7 @@ public class WadlInitialValueProvider extends InitialValueService {
         // Clearing the field after detaching means a second dispose() only reaches
         // super.dispose().
         if (this.listener != null) {
-            final IWadl2JavaModel op = (IWadl2JavaModel) context(IWadl2JavaModel.class);
+            final IWadl2JavaModel op = context(IWadl2JavaModel.class);
             op.detach(this.listener, "WadlLocation");
             op.detach(this.listener, "Project");
             this.listener = null;

@@ -25,11 +25,11 @@ public class WadlLocationInitialValueProvider extends InitialValueService {
         IWadl2JavaModel op = (IWadl2JavaModel) context(Element.class);
         Wadl2JavaModelResource opResource = (Wadl2JavaModelResource) op
                 .resource();
-        IProject project = (IProject) op.adapt(IProject.class);
+        IProject project = op.adapt(IProject.class);
         String initialProjectName = getProject(opResource.getSelection());
         // The chosen project must be the one containing the selection, or no location is proposed.
         if (project != null && project.getName().equals(initialProjectName)) {
-            IFile f = (IFile) op.adapt(IFile.class);
+            IFile f = op.adapt(IFile.class);
             // These conditions match WadlInitialValueProvider, so a proposed local path there
             // coincides with LOCAL here. Otherwise the result is an empty string.
             if (f!= null && f.exists() && "wadl".equals(f.getFileExtension())) {
@@ -48,7 +48,7 @@ public class WadlLocationInitialValueProvider extends InitialValueService {
             Object obj = ((IStructuredSelection) selection).getFirstElement();
             if (obj instanceof IAdaptable) {
                 IAdaptable adaptable = (IAdaptable) obj;
-                IResource resource = (IResource) adaptable.getAdapter(IResource.class);
+                IResource resource = adaptable.getAdapter(IResource.class);
                 IProject project = resource != null ? resource.getProject() : null;
                 if (project != null) {
                     return project.getName();
