@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.jaxrs.launcher.model;
 
+import oracle.eclipse.tools.jaxrs.IJaxrsConstants;
 import oracle.eclipse.tools.jaxrs.jdt.TypeElement;
 import oracle.eclipse.tools.jaxrs.launcher.model.internal.ProjectITypeReferenceService;
 import oracle.eclipse.tools.jaxrs.launcher.model.internal.ProjectReferenceService;
@@ -37,7 +38,7 @@ public interface IJaxrsModel extends Element {
     // *** Hostname ***
 
     @Label(standard = "&Hostname")
-    @DefaultValue(text = "localhost")
+    @DefaultValue(text = IJaxrsConstants.DEFAULT_HOST_NAME)
     ValueProperty PROP_HOST_NAME = new ValueProperty(TYPE, "Hostname");
 
     Value<String> getHostname();
@@ -48,7 +49,7 @@ public interface IJaxrsModel extends Element {
 
     @Type(base = Integer.class)
     @Label(standard = "&Port")
-    @DefaultValue(text = "8080")
+    @DefaultValue(text = IJaxrsConstants.DEFAULT_PORT)
     @Service(impl = PortValidationService.class)
     ValueProperty PROP_PORT = new ValueProperty(TYPE, "Port");
 
@@ -64,7 +65,7 @@ public interface IJaxrsModel extends Element {
     // *** Context Root ***
 
     @Label(standard = "&Context Root")
-    @DefaultValue(text = "resources")
+    @DefaultValue(text = IJaxrsConstants.DEFAULT_CONTEXT_ROOT)
     ValueProperty PROP_CONTEXT_ROOT = new ValueProperty(TYPE, "ContextRoot");
 
     Value<String> getContextRoot();

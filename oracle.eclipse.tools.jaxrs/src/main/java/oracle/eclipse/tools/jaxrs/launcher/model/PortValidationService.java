@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.jaxrs.launcher.model;
 
+import oracle.eclipse.tools.jaxrs.IJaxrsConstants;
 import oracle.eclipse.tools.jaxrs.server.Messages;
 
 import org.eclipse.osgi.util.NLS;
@@ -21,7 +22,7 @@ public class PortValidationService extends ValidationService {
         if (value.content() instanceof Integer && SocketUtil.isPortInUse((Integer) value.content(), 5)) {
             // The port and the "Jaxrs Application" label are bound into the message in that order.
             String msg = NLS.bind(Messages.errorPortInUse,
-                    new String[] {  port+"", "Jaxrs Application" } );
+                    new String[] {  port, IJaxrsConstants.JAXRS_APPLICATION } );
                           
             return Status.createErrorStatus(msg);            
         }

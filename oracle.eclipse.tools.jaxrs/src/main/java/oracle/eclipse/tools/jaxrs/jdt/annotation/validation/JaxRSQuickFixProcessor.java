@@ -7,11 +7,13 @@ import java.util.HashSet;
 import java.util.StringTokenizer;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jdt.apt.core.util.EclipseMessager;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.dom.ASTNode;
 import org.eclipse.jdt.core.dom.Annotation;
 import org.eclipse.jdt.core.dom.IMethodBinding;
 import org.eclipse.jdt.core.dom.MethodDeclaration;
+import org.eclipse.jdt.core.dom.Modifier;
 import org.eclipse.jdt.core.dom.rewrite.ASTRewrite;
 import org.eclipse.jdt.internal.ui.text.correction.proposals.ModifierChangeCorrectionProposal;
 import org.eclipse.jdt.ui.text.java.IInvocationContext;
@@ -33,7 +35,7 @@ public class JaxRSQuickFixProcessor implements IQuickFixProcessor {
 
 	@Override
 	public boolean hasCorrections( ICompilationUnit unit, int problemId ) {
-		if (problemId == 900)
+		if (problemId == EclipseMessager.APT_QUICK_FIX_PROBLEM_ID)
 			return true;
 		else
 			return false;
@@ -70,7 +72,7 @@ public class JaxRSQuickFixProcessor implements IQuickFixProcessor {
 	{
 		
 		int id = problem.getProblemId();
-		if (id != 900) {
+		if (id != EclipseMessager.APT_QUICK_FIX_PROBLEM_ID) {
 			return;
 		}
 
@@ -131,10 +133,8 @@ public class JaxRSQuickFixProcessor implements IQuickFixProcessor {
 
 		IMethodBinding method = ((MethodDeclaration)node).resolveBinding();
 		
-		// public | private | protected
-		int excludedModifiers= 7;
-		// public
-		int includedModifiers= 1;
+		int excludedModifiers= Modifier.PUBLIC | Modifier.PRIVATE | Modifier.PROTECTED;
+		int includedModifiers= Modifier.PUBLIC;
 
 		proposals.add(new ModifierChangeCorrectionProposal(
 			Messages.JaxRSQuickFixProcessor_changeMethodVisibilityToPublic, cu, method, node, 
