@@ -42,8 +42,8 @@ public final class JaxrsResourceModuleArtifactAdapter extends ModuleArtifactAdap
         if (unit != null) {
             try {
                 return createModuleArtifact(unit);
-            } catch (RuntimeException cnfe) {
-                LoggingService.logException(Activator.getDefault(), cnfe);
+            } catch (RuntimeException e) {
+                LoggingService.logException(Activator.getDefault(), e);
                 return null;
             }
         }

@@ -18,7 +18,7 @@ import org.eclipse.sapphire.modeling.Status;
 
 public class Wadl2JavaExecutor {
 
-	public static Status execute(IWadl2JavaModel cpModel, ProgressMonitor monitor)
+	public static Status execute(IWadl2JavaModel model, ProgressMonitor monitor)
 	{
 		// Callers may pass null; a fresh monitor is used instead.
 		if(monitor == null) {
@@ -27,13 +27,13 @@ public class Wadl2JavaExecutor {
 		
 		monitor.beginTask(Messages.generate_wadl_2_java_task, 3);
 		try {
-			IProject project = cpModel.getProject().target();
+			IProject project = model.getProject().target();
 			IJaxrsDependencyFactory factory = (IJaxrsDependencyFactory) Platform.getAdapterManager().loadAdapter(project,
 					IJaxrsDependencyFactory.class.getName());
 			IWadl2Java generator = factory.getWadl2Java();
-			generator.setPackage(cpModel.getPackage().text());
-			generator.setDescription(cpModel.getWadlLocation().content() == WadlLocation.LOCAL
-					? project.getFile(cpModel.getWadl().text()).getLocationURI() : new URI(cpModel.getUrl().text()));
+			generator.setPackage(model.getPackage().text());
+			generator.setDescription(model.getWadlLocation().content() == WadlLocation.LOCAL
+					? project.getFile(model.getWadl().text()).getLocationURI() : new URI(model.getUrl().text()));
 			generator.setTarget(firstSourceFolder(project).getLocation().toFile());
 			monitor.worked(1);
 			generator.init();

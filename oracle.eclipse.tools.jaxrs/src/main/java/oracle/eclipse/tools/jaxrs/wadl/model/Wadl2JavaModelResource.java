@@ -32,14 +32,14 @@ public class Wadl2JavaModelResource extends Resource
      * Root resource with no parent. The project given here is handed to every child resource
      * created below.
      */
-    public Wadl2JavaModelResource( final ElementType type, final IProject mavenProject)	{
-        this(type, null, mavenProject);
+    public Wadl2JavaModelResource( final ElementType type, final IProject project)	{
+        this(type, null, project);
     }
     
-    public Wadl2JavaModelResource( final ElementType type, final Wadl2JavaModelResource parent, final IProject mavenProject) {
+    public Wadl2JavaModelResource( final ElementType type, final Wadl2JavaModelResource parent, final IProject project) {
         super( parent );
         this.type = type;
-        this.project = mavenProject;
+        this.project = project;
     }
 
     public ElementType type() {
