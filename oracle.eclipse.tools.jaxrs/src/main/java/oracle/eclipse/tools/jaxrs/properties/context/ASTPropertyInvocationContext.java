@@ -56,8 +56,7 @@ public final class ASTPropertyInvocationContext {
      * removing one leaves the others intact. Instances created in the same millisecond share a
      * name.
      */
-    private final String category = new StringBuilder("").
-            append("__annotation_position").append(System.currentTimeMillis()).toString(); //$NON-NLS-1$
+    private final String category = "__annotation_position" + System.currentTimeMillis(); //$NON-NLS-1$
 
     private Position position;
 
@@ -87,11 +86,7 @@ public final class ASTPropertyInvocationContext {
         getASTRoot().accept(offsetNodeVisitor);
         // Either we have found an AST node that exactly matches selected region, or we didn't
         // Either way, we want to go with that value
-        final ASTNode containingNode = offsetNodeVisitor.getContainingNode();
-        if (containingNode != null) {
-            return containingNode;
-        }
-        return null;
+        return offsetNodeVisitor.getContainingNode();
     }
 
     public ASTNode findContainingNode() {

@@ -71,8 +71,7 @@ public class JaxRSQuickFixProcessor implements IQuickFixProcessor {
 				throws CoreException 
 	{
 		
-		int id = problem.getProblemId();
-		if (id != EclipseMessager.APT_QUICK_FIX_PROBLEM_ID) {
+		if (problem.getProblemId() != EclipseMessager.APT_QUICK_FIX_PROBLEM_ID) {
 			return;
 		}
 
