@@ -57,8 +57,8 @@ import org.eclipse.jst.ws.annotations.core.AnnotationsCore;
 import org.osgi.framework.Bundle;
 
 /**
- * Runs every job of the plug-in on the project folder given, the way the IDE calls it, and prints
- * what comes back.
+ * Calls each entry point of the plug-in on the project folder given, the way the IDE calls it, and
+ * prints what comes back.
  */
 public final class Example
 {

@@ -24,7 +24,7 @@ import org.eclipse.swt.widgets.Display;
 import org.junit.Test;
 
 /**
- * Job 11: the annotation property models reading and rewriting the Java source.
+ * The annotation property models reading and rewriting the Java source.
  */
 public class AnnotationPropertiesTest
 {

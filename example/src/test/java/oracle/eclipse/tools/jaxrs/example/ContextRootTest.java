@@ -18,7 +18,7 @@ import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.junit.Test;
 
 /**
- * Job 10: the context root from the servlet mappings of web.xml.
+ * The context root from the servlet mappings of web.xml.
  */
 public class ContextRootTest
 {

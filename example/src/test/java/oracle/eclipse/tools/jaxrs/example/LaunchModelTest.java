@@ -21,7 +21,7 @@ import org.eclipse.sapphire.modeling.Status;
 import org.junit.Test;
 
 /**
- * Job 6: the launch model of a JAX-RS resource.
+ * The launch model of a JAX-RS resource.
  */
 public class LaunchModelTest
 {

@@ -12,7 +12,7 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 2: the Run-As property test and the module artifact, through their registrations.
+ * The Run-As property test and the module artifact, through their registrations.
  */
 public class RunOnServerTest
 {

@@ -18,7 +18,7 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.junit.Test;
 
 /**
- * Job 9: the lightweight server of the v11 bundle, launched as a JAX-RS launch does, and PingServer.
+ * The lightweight server of the v11 bundle, launched as a JAX-RS launch does, and PingServer.
  */
 public class ServerTest
 {

@@ -18,7 +18,7 @@ import org.eclipse.jst.ws.annotations.core.AnnotationsCore;
 import org.junit.Test;
 
 /**
- * Jobs 3, 4 and 5: the annotation rules, their quick fixes and the attribute initializers.
+ * The annotation rules, their quick fixes and the attribute initializers.
  */
 public class ValidationTest
 {

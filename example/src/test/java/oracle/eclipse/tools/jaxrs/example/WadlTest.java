@@ -27,7 +27,7 @@ import org.eclipse.sapphire.modeling.Status;
 import org.junit.Test;
 
 /**
- * Jobs 7 and 8: the WADL to Java model, generating through the versioned bundle.
+ * The WADL to Java model, generating through the versioned bundle.
  */
 public class WadlTest
 {
